@@ -1,0 +1,15 @@
+package com.lidroid.xutils.http.client.multipart;
+
+/**
+ * Types of multipart/form-data mode which can be used for HttpMultipartMode.
+ *
+ */
+public enum HttpMultipartMode2 {
+
+    /**
+     * Only two modes exist; code switching on this enum must handle both.
+     */
+    STRICT,
+    BROWSER_COMPATIBLE
+
+}

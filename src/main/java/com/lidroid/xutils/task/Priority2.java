@@ -1,0 +1,14 @@
+package com.lidroid.xutils.task;
+
+/**
+ * Declaration order fixes each ordinal; DEFAULT is the fourth of seven.
+ */
+public enum Priority2 {
+    UI_TOP,
+    UI_NORMAL,
+    UI_LOW,
+    DEFAULT,
+    BG_TOP,
+    BG_NORMAL,
+    BG_LOW;
+}
