@@ -1,0 +1,29 @@
+package com.lidroid.xutils.http.client.multipart;
+
+/**
+ * Minimal representation of a header field: a name and its value.
+ */
+public class MinimalField2 {
+
+    private final String name;
+    private final String value;
+
+    public MinimalField2(final String name, final String value) {
+        this.name = name;
+        this.value = value;
+    }
+
+    public String getName() {
+        return this.name;
+    }
+
+    public String getBody() {
+        return this.value;
+    }
+
+    @Override
+    public String toString() {
+        return this.name + ": " + this.value;
+    }
+
+}

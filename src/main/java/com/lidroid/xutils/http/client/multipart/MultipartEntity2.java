@@ -1,0 +1,11 @@
+package com.lidroid.xutils.http.client.multipart;
+
+/**
+ * Multipart entity; only the progress hook that its content bodies take is here.
+ */
+public class MultipartEntity2 {
+
+    public static class CallBackInfo {
+    }
+
+}

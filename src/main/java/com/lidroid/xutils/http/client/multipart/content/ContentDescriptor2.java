@@ -1,0 +1,7 @@
+package com.lidroid.xutils.http.client.multipart.content;
+
+/**
+ * Describes the content of a body part.
+ */
+public interface ContentDescriptor2 {
+}
