@@ -31,7 +31,7 @@ public class CanUseCouponsAdapter extends SinoBaseSimpleAdapter<CanUseCouponItem
 	}
 
 	@Override
-	public void setValues(View convertView, com.pridenix.catemodule.adapter.SinoBaseSimpleAdapter.ViewHolder holder,
+	public void setValues(View convertView, ViewHolder holder,
 			Map<String, View> widgets, int position) {
 		TextView name = (TextView) widgets.get("name");
 		TextView datetime = (TextView) widgets.get("datetime");

@@ -1,0 +1,35 @@
+package com.pridenix.catemodule.view.refresh.loadmore;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.ListView;
+
+/**
+ * 包着一个 ListView（布局里的第一个子视图）的加载更多容器。
+ */
+public class LoadMoreListViewContainer extends LoadMoreContainerBase {
+
+	private ListView mListView;
+
+	public LoadMoreListViewContainer(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	@Override
+	protected void addFooterView(View view) {
+		mListView.addFooterView(view);
+	}
+
+	@Override
+	protected void removeFooterView(View view) {
+		mListView.removeFooterView(view);
+	}
+
+	@Override
+	protected AbsListView retrieveAbsListView() {
+		mListView = (ListView) getChildAt(0);
+		return mListView;
+	}
+}

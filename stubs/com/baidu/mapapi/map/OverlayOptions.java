@@ -1,0 +1,7 @@
+// Stand-in for the Baidu map SDK's OverlayOptions: builds the overlay a map adds.
+package com.baidu.mapapi.map;
+
+public abstract class OverlayOptions {
+
+	abstract Overlay build();
+}

@@ -1,0 +1,5 @@
+// Stand-in for Umeng social's SinaSsoHandler: the Sina Weibo login handler.
+package com.umeng.socialize.sso;
+
+public class SinaSsoHandler extends UMSsoHandler {
+}
