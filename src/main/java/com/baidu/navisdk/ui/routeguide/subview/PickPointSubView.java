@@ -3,6 +3,7 @@ package com.baidu.navisdk.ui.routeguide.subview;
 import android.app.Activity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.View.OnClickListener;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.RelativeLayout;
