@@ -14,12 +14,19 @@ import com.alibaba.fastjson.JSONObject;
 /** Takes the POST form fields `method` and `json`; replies with a JSON text whose rescode "0000" means success. */
 class FoodApi implements StandInServer.Api {
 
+	/** The calls of one part of the food module: the reply to a method, or null when it is not one of its own. */
+	interface Part {
+		JSONObject call(String method, JSONObject in);
+	}
+
 	private final StandInServer server;
 	private final String path;
+	private final List<Part> parts;
 
 	FoodApi(StandInServer server, String path) {
 		this.server = server;
 		this.path = path;
+		this.parts = Arrays.<Part>asList();
 	}
 
 	@Override
@@ -36,6 +43,12 @@ class FoodApi implements StandInServer.Api {
 		case "updateCollectoinById":
 			return updateCollectoinById(in).toJSONString();
 		default:
+			for (Part part : parts) {
+				JSONObject out = part.call(method, in);
+				if (out != null) {
+					return out.toJSONString();
+				}
+			}
 			return reply("0001", "未知方法 " + method).toJSONString();
 		}
 	}
@@ -89,7 +102,7 @@ class FoodApi implements StandInServer.Api {
 		return reply("0000", "删除成功");
 	}
 
-	private static JSONObject reply(String rescode, String resdesc) {
+	static JSONObject reply(String rescode, String resdesc) {
 		JSONObject out = new JSONObject();
 		out.put("rescode", rescode);
 		out.put("resdesc", resdesc);

@@ -23,6 +23,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
+import com.pridenix.catemodule.app.SinoConstans;
 
 /**
  * Listens on 127.0.0.1 at the JVM's proxy port and dispatches each request on its host. The state lives
@@ -46,7 +47,7 @@ public class StandInServer {
 
 	private StandInServer(int port) throws IOException {
 		data = loadSeed();
-		URI food = foodServer();
+		URI food = URI.create(SinoConstans.SERVER);
 		hosts.put(food.getHost(), new FoodApi(this, food.getPath()));
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		server.createContext("/", new HttpHandler() {
@@ -124,18 +125,16 @@ public class StandInServer {
 		out.close();
 	}
 
-	/** The URL of SinoConstans.SERVER when that class is there; else any path on the food host. */
-	private static URI foodServer() {
-		try {
-			return URI.create((String) Class.forName("com.pridenix.catemodule.app.SinoConstans").getField("SERVER").get(null));
-		} catch (ReflectiveOperationException e) {
-			return URI.create("http://api.food.example/");
-		}
-	}
-
+	/** stubs/seed.json, with the tables of each stubs/seed-*.json added. */
 	private static JSONObject loadSeed() {
 		try {
-			return JSON.parseObject(new String(Files.readAllBytes(new File(SEED).toPath()), StandardCharsets.UTF_8));
+			JSONObject seed = JSON.parseObject(new String(Files.readAllBytes(new File(SEED).toPath()), StandardCharsets.UTF_8));
+			for (File more : new File(SEED).getParentFile().listFiles()) {
+				if (more.getName().startsWith("seed-")) {
+					seed.putAll(JSON.parseObject(new String(Files.readAllBytes(more.toPath()), StandardCharsets.UTF_8)));
+				}
+			}
+			return seed;
 		} catch (IOException e) {
 			throw new UncheckedIOException(e);
 		}

@@ -98,8 +98,8 @@ public class CollectMerchantActivity extends SinoBaseActivity  implements Adapte
     @Override
     protected void onResume() {
         super.onResume();
-        // Reloads on every return to the screen, using the current page value. Only
-        // pull-to-refresh resets page to 1.
+        // Reloads from page 1 on every return to the screen, so no page is added twice.
+        page = 1;
         getData(false);        
     }
 
@@ -186,14 +186,13 @@ public class CollectMerchantActivity extends SinoBaseActivity  implements Adapte
         case 1:
             cmobj = JSON.parseObject(responses.result, CollectMerchat.class);
             if (cmobj.getRescode().equals("0000")) {
-                // When count is 0, list and the adapter are left as they were.
-                if (Integer.parseInt(cmobj.getCount()) > 0) {
-                    if (page == 1) {
-                        list.clear();
-                        if (adapter.hasData()) {
-                            adapter.clearData();
-                        }
+                if (page == 1) {
+                    list.clear();
+                    if (adapter.hasData()) {
+                        adapter.clearData();
                     }
+                }
+                if (Integer.parseInt(cmobj.getCount()) > 0) {
                     list.addAll(cmobj.getCollentionList());
                     adapter.setListData(list);
                 }
