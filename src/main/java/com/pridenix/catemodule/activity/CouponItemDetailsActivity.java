@@ -102,7 +102,7 @@ implements SinoHttpRequestResult<String>{
 
 		useTime = getIntent().getStringExtra("useTime");//底部显示的使用时间
 
-		merChantId = getIntent().getStringExtra("");//商家的ID（可能通过别的途径来获取）
+		merChantId = getIntent().getStringExtra("merChantId");//商家的ID（可能通过别的途径来获取）
 
 		mCouponPwd.setText(""+ couponCodeId);// 显示优惠券领取动作执行后得到的返回的密码ID
 		mCouponTime.setText("\u93c8\u590b\u6665\u93c3\u30e6\u6e61:" + useTime);//显示底部的使用时间
@@ -196,7 +196,7 @@ implements SinoHttpRequestResult<String>{
 				@Override
 				public void onClick(View v) {
 					if (mMerchList != null && mMerchList.size() > 0) {
-						Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("" + mMerchList.get(0).getPhone()));
+						Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + mMerchList.get(0).getPhone()));
 						intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 						startActivity(intent);
 					}
@@ -246,7 +246,7 @@ implements SinoHttpRequestResult<String>{
 					@Override
 					public void onClick(View v) {
 						Intent intent = new Intent();
-						intent.putExtra("merchantId", mMerchList.get(0).getOwnerId());
+						intent.putExtra("merchantId", Integer.parseInt(mMerchList.get(0).getOwnerId()));
 						intent.setClass(getApplicationContext(), MerchantDetailActivity.class);
 						startActivity(intent);
 					}
