@@ -49,6 +49,7 @@ public class StandInServer {
 		data = loadSeed();
 		URI food = URI.create(SinoConstans.SERVER);
 		hosts.put(food.getHost(), new FoodApi(this, food.getPath()));
+		hosts.put("api.map.baidu.com", new CloudSearchApi(this));
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		server.createContext("/", new HttpHandler() {
 			@Override
