@@ -1,5 +1,6 @@
 package com.pridenix.catemodule.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -102,7 +103,11 @@ public class AddressChangeActivity extends SinoBaseActivity implements
 	}
 
 	private void sendDelivery() {
-
+		saveAddress();
+		Intent intent = new Intent();
+		intent.putExtra("address", etAddress.getText().toString());
+		setResult(5, intent);
+		finish();
 	}
 	private GeoCoder mSearch;
 	private int scope;

@@ -144,7 +144,7 @@ public class FillOrderInfoActivity extends SinoBaseActivity implements
         // This is only an initial state. controlErrorView sets the switch again from the
         // settlement's bill flag.
         invoiceSwitch.setCheckedable(true, getString(R.string.no_invoice));
-        reciver = new PayAfterFinishActivityReciver();
+        reciver = new PayAfterFinishActivityReciver(this);
         // Registered here and unregistered in onDestroy. The two calls must stay paired, or the
         // receiver leaks.
         registerReceiver(reciver, new IntentFilter("order.onlinepay.finish"));

@@ -85,7 +85,7 @@ public class FoodMenuActivity extends SinoBaseActivity implements
 		ownerId = getIntent().getStringExtra("ownerId");
 		mTemplateTitleText.setText(shopName);
 		mTemplateRightImg.setVisibility(View.INVISIBLE);
-		reciver=new PayAfterFinishActivityReciver();
+		reciver=new PayAfterFinishActivityReciver(this);
 		// Registered here and unregistered in onDestroy, so the receiver is bound to this
 		// activity's lifetime.
 		this.registerReceiver(reciver, new IntentFilter(

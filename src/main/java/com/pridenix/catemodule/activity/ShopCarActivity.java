@@ -80,7 +80,7 @@ public class ShopCarActivity extends SinoBaseActivity implements ShopCarAdapter.
 		closing = getIntent().getIntExtra("closing", 0);
 		mTemplateTitleText.setText(shopName);
 		mTemplateRightImg.setVisibility(View.GONE);
-		reciver = new PayAfterFinishActivityReciver();
+		reciver = new PayAfterFinishActivityReciver(this);
 		registerReceiver(reciver, new IntentFilter("order.onlinepay.finish"));
 		TextView noDataView = new TextView(this);
 		noDataView.setText(getString(R.string.nothave_data));

@@ -7,11 +7,17 @@ import android.content.Intent;
 import com.pridenix.catemodule.activity.SinoBaseActivity;
 
 public class PayAfterFinishActivityReciver extends BroadcastReceiver {
+
+	private SinoBaseActivity activity;
+
+	public PayAfterFinishActivityReciver(SinoBaseActivity activity) {
+		this.activity = activity;
+	}
+
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		// The receiving context must be a SinoBaseActivity. Any broadcast finishes it, because the
-		// action is not checked.
-		SinoBaseActivity activity = (SinoBaseActivity) context;
+		// Finishes the activity that registered it. Any broadcast finishes it, because the action
+		// is not checked.
 		activity.finish();
 	}
 }
