@@ -6,7 +6,12 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.Date;
+import java.util.Iterator;
+import java.util.List;
 import java.util.Random;
 
 import com.alibaba.fastjson.JSONArray;
@@ -48,6 +53,10 @@ class TakeoutApi implements FoodApi.Part {
 			return updateTakeOut(in);
 		case "DeleteTakeOut":
 			return deleteTakeOut(in);
+		case "getOrderTakeOut":
+			return getOrderTakeOut(in);
+		case "cancelTakeOut":
+			return cancelTakeOut(in);
 		default:
 			return null;
 		}
@@ -215,6 +224,54 @@ class TakeoutApi implements FoodApi.Part {
 		}
 		orders().remove(order);
 		return FoodApi.reply("0000", "删除成功");
+	}
+
+	/** The user's orders, newest first, `rows` on page `page`; count is the number of pages. */
+	private JSONObject getOrderTakeOut(JSONObject in) {
+		List<JSONObject> all = new ArrayList<JSONObject>();
+		for (Object o : orders()) {
+			if (((JSONObject) o).getString("oId").equals(in.getString("oId"))) {
+				all.add((JSONObject) o);
+			}
+		}
+		Collections.sort(all, new Comparator<JSONObject>() {
+			@Override
+			public int compare(JSONObject a, JSONObject b) {
+				return b.getString("createTime").compareTo(a.getString("createTime"));
+			}
+		});
+		int page = in.getIntValue("page");
+		int rows = in.getIntValue("rows");
+		JSONArray list = new JSONArray();
+		for (int i = (page - 1) * rows; i < Math.min(all.size(), page * rows); i++) {
+			JSONObject order = all.get(i);
+			JSONObject row = new JSONObject();
+			for (String key : new String[] { "orderId", "ownerId", "actualPrice", "createTime", "readFlag", "payState",
+					"orderFinishState" }) {
+				row.put(key, order.getString(key));
+			}
+			row.put("ownerName", server.merchant(order.getString("ownerId")).getString("name"));
+			list.add(row);
+		}
+		JSONObject out = FoodApi.reply("0000", "成功");
+		out.put("count", (all.size() + rows - 1) / rows);
+		out.put("orderList", list);
+		return out;
+	}
+
+	/** Deletes the user's cancelled (6) and overdue (7) orders. */
+	private JSONObject cancelTakeOut(JSONObject in) {
+		int removed = 0;
+		Iterator<Object> it = orders().iterator();
+		while (it.hasNext()) {
+			JSONObject order = (JSONObject) it.next();
+			int state = order.getIntValue("orderFinishState");
+			if (order.getString("oId").equals(in.getString("oId")) && (state == 6 || state == 7)) {
+				it.remove();
+				removed++;
+			}
+		}
+		return removed > 0 ? FoodApi.reply("0000", "清除成功") : FoodApi.reply("0011", "没有已失效的订单");
 	}
 
 	private JSONObject menu(String ownerId) {

@@ -431,7 +431,7 @@ public class BuyFoodDetailActivity extends SinoBaseActivity implements OnClickLi
 					if(TextUtils.isEmpty(result.getTel())){
 						number = result.getPhone();
 					}
-					Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(""+number));
+					Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:"+number));
 					intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					startActivity(intent);
 					mDialog.dismiss();

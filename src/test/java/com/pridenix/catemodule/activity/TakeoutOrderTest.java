@@ -51,11 +51,11 @@ public class TakeoutOrderTest {
         SinoCateModule.setUserPhone(RuntimeEnvironment.getApplication(), "");
     }
 
-    private static <T extends Activity> T open(Class<T> type, Intent intent) {
+    static <T extends Activity> T open(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    private static Intent started(Activity from, Class<?> type) throws Exception {
+    static Intent started(Activity from, Class<?> type) throws Exception {
         Looper2.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
         Intent intent = shadowOf(from).getNextStartedActivity();
         if (type != Activity.class) {
@@ -64,7 +64,7 @@ public class TakeoutOrderTest {
         return intent;
     }
 
-    private static String text(Activity activity, int id) {
+    static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
