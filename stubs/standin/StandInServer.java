@@ -49,6 +49,10 @@ public class StandInServer {
 		data = loadSeed();
 		URI food = URI.create(SinoConstans.SERVER);
 		hosts.put(food.getHost(), new FoodApi(this, food.getPath()));
+		LoginApi login = new LoginApi(this);
+		hosts.put(URI.create(com.pridenix.sinologin.http.ConnectionUtil.URL).getHost(), login);
+		hosts.put("activity.example", login);
+		hosts.put(URI.create(com.jallaren.pridenix.dao.http.ConnectionUtil.localUrl).getHost(), login);
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		server.createContext("/", new HttpHandler() {
 			@Override

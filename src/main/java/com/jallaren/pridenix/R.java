@@ -2073,6 +2073,14 @@ public final class R {
         public static final int baidumap_roaddetail_slidingdrawer_handle = 0x7f0701ed;
         public static final int baidumap_roaddetail_slidingdrawer_handleimage = 0x7f0701ee;
         public static final int baidumap_roaddetail_slidingdrawer_listview = 0x7f0701ef;
+        public static final int forget_pwd_tv=0x7f0706f2;
+        public static final int invite_code=0x7f0706f3;
+        public static final int know_passport=0x7f0706f4;
+        public static final int login=0x7f0706f5;
+        public static final int login_password=0x7f0706f6;
+        public static final int login_phone=0x7f0706f7;
+        public static final int nohave_pwd_login_tv=0x7f0706f8;
+        public static final int old_login=0x7f0706f9;
         public static final int platform_btn2=0x7f070416;
         public static final int platform_btn3=0x7f070417;
         public static final int platform_btn4=0x7f070418;
@@ -2169,6 +2177,7 @@ public final class R {
         public static final int regist_password=0x7f0701d8;
         public static final int regist_user=0x7f0701d7;
         public static final int reight_agree_cb=0x7f070214;
+        public static final int reight_agree_tv=0x7f0706fa;
         public static final int reight_btn=0x7f070164;
         public static final int reight_identifyingcode_btn=0x7f070162;
         public static final int reight_identifyingcode_et=0x7f070161;
@@ -2512,6 +2521,8 @@ public final class R {
         public static final int tv_acquisition=0x7f0706e3;
         public static final int tv_actual_price=0x7f0701b2;
         public static final int tv_address=0x7f0701b4;
+        public static final int tv_message=0x7f0706fb;
+        public static final int tv_title=0x7f0706fc;
         public static final int y = 2131165193;
         public static final int year = 2131165806;
         public static final int yes = 2131165395;
@@ -3386,6 +3397,9 @@ public final class R {
         public static final int shop_collection=0x7f08008f;
         public static final int shop_collection_success=0x7f080079;
         public static final int shop_consult_message=0x7f080051;
+        public static final int user_agree=0x7f0802a1;
+        public static final int verification_code_error=0x7f0802a2;
+        public static final int verifynum_failed=0x7f0802a3;
     }
 
     public static final class styleable {

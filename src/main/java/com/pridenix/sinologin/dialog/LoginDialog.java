@@ -26,6 +26,7 @@ public class LoginDialog extends AlertDialog {
 
 	public LoginDialog(Context context) {
 		super(context);
+		setCancelable(false);
 	}
 
 	public LoginDialog(Context context, String message) {

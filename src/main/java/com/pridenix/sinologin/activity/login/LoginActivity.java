@@ -306,8 +306,8 @@ public class LoginActivity extends BaseActivity implements IBase, View.OnClickLi
 			}
 		});
 		
-		// Touching outside cannot dismiss the dialog, so the user always ends in sure or cancle,
-		// and both of them submit the data.
+		// Neither Back (LoginDialog is not cancelable) nor touching outside dismisses the dialog, so
+		// the user always ends in sure or cancle, and both of them submit the data.
 		dialog.setCanceledOnTouchOutside(false);
 		dialog.show();
 	}

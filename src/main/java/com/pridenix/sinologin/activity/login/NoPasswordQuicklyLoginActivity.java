@@ -17,6 +17,7 @@ import com.jallaren.pridenix.R;
 import com.jallaren.pridenix.beans.UserVo;
 import com.jallaren.pridenix.config.CacheContants;
 import com.jallaren.pridenix.util.ACache;
+import com.pridenix.catemodule.app.SinoCateModule;
 import com.pridenix.sinologin.activity.BaseActivity;
 import com.pridenix.sinologin.activity.IBase;
 import com.pridenix.sinologin.api.RemoteImpl;
@@ -463,6 +464,12 @@ public class NoPasswordQuicklyLoginActivity extends BaseActivity implements
 					userVo.setQuyu(result.getQuyu());
 					userVo.setUserid(result.getUserid());
 					SinoStore.initData(userVo.getId(), userVo.getUserid(), userVo.getUser_name(),userVo.getUser_name(),"0");
+					SinoCateModule.setConfig(getApplicationContext(), 1);
+					SinoCateModule.setUserId(getApplicationContext(), userVo.getId());
+					SinoCateModule.setLoginAction(getApplicationContext(), "com.pridenix.sinologin.activity.login.LoginActivity");
+					SinoCateModule.setUserPhone(getApplicationContext(), userVo.getUser_name());
+					SinoCateModule.setCityId(getApplicationContext(), "500100");
+					SinoCateModule.setAppIdentity(getApplicationContext(), "YOUR_APP_IDENTITY");
 					// 存储用户信息
 					putCacheObj(CacheContants.USER, userVo);
 

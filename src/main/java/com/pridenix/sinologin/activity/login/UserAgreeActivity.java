@@ -19,7 +19,7 @@ public class UserAgreeActivity extends BaseActivity implements IBase {
 	
 	private TextView title;
 	private TextView message;
-	private String type = "1";
+	protected String type = "1";
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
