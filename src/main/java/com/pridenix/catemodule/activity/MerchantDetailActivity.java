@@ -129,8 +129,8 @@ public class MerchantDetailActivity extends O2OShareActivity implements RadioGro
 	private void getData(boolean isHiddenDialog) {
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("ownerId", merchantId);
-		params.put("", userId);
-		params.put("", SinoCateModule.getAppIdentity(this));
+		params.put("oId", userId);
+		params.put("proIden", SinoCateModule.getAppIdentity(this));
 		RemoteImpl.getInstance().getMerchantDitail(this, params,isHiddenDialog, this);
 	}
 
@@ -413,7 +413,7 @@ public class MerchantDetailActivity extends O2OShareActivity implements RadioGro
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("deleteFlag", flag);
 		params.put("ownerId", merchantId);
-		params.put("", userId);
+		params.put("oId", userId);
 		RemoteImpl.getInstance().setCollectState(this, params,this);
 	}
 }

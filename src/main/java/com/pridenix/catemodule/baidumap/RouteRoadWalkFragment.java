@@ -22,7 +22,7 @@ import com.baidu.mapapi.search.route.WalkingRouteLine;
 import com.baidu.mapapi.search.route.WalkingRoutePlanOption;
 import com.baidu.mapapi.search.route.WalkingRouteResult;
 import com.pridenix.catemodule.R;
-import com.pridenix.catemodule.adapter.BaiduDriveAdapter;
+import com.pridenix.catemodule.adapter.BaiduWalkAdapter;
 import com.pridenix.catemodule.app.SinoValueManager;
 import com.pridenix.catemodule.entity.TransitRoute;
 import com.pridenix.catemodule.http.SinoHttpDialog;
@@ -42,7 +42,7 @@ public class RouteRoadWalkFragment extends Fragment
 	private OnGetRoutePlanResultListener poiListener;
 
 	public RoutePlanSearch mPoiSearch;
-	private BaiduDriveAdapter adapter;
+	private BaiduWalkAdapter adapter;
 	private ArrayList<RouteLine> routelinelist;
 	public double latitude;
 	public double longitude;
@@ -53,7 +53,7 @@ public class RouteRoadWalkFragment extends Fragment
 			Bundle savedInstanceState) {
 		view = inflater.inflate(R.layout.route_road_walk_fragment, null);
 		init();
-		adapter = new BaiduDriveAdapter(getActivity());
+		adapter = new BaiduWalkAdapter(getActivity());
 		baidumap_routroad_listview.setAdapter(adapter);
 		
 		

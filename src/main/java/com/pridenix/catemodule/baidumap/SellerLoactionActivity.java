@@ -64,7 +64,7 @@ public class SellerLoactionActivity extends SinoBaseActivity {
 			latitude = intent.getExtras().getDouble("latitude");
 			lcalongitude = intent.getExtras().getDouble("longitude");
 			address = intent.getExtras().getString("address");
-			merchatId = intent.getExtras().getString("merchatId");
+			merchatId = intent.getExtras().getInt("merchantId") + "";
 			LogUtils.v("latitude:"+latitude+"lcalongitude:"+lcalongitude);
 		}
 		/**

@@ -245,7 +245,7 @@ public class MerchantDetailInfo extends SinoBaseFragment implements
 		if (v == dialog.mSure) {
 			Intent intent = new Intent();
 			intent.setAction(Intent.ACTION_DIAL);
-			intent.setData(Uri.parse("" + phoneNum.getText().toString()));
+			intent.setData(Uri.parse("tel:" + phoneNum.getText().toString()));
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			startActivity(intent);
 			dialog.dismiss();
