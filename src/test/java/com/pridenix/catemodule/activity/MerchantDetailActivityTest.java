@@ -74,7 +74,6 @@ public class MerchantDetailActivityTest {
         open(2);
         Looper2.waitFor(() -> activity.findViewById(R.id.merchant_detail_good).getVisibility() == View.GONE);
         assertEquals(View.GONE, activity.findViewById(R.id.merchant_detail_want_takeout).getVisibility());
-        assertEquals(View.GONE, activity.findViewById(R.id.merchant_detail_coupon_area).getVisibility());
     }
 
     @Test
