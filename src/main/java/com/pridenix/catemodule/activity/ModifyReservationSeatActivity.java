@@ -164,8 +164,8 @@ public class ModifyReservationSeatActivity extends SinoBaseActivity implements S
 			userName = mEdit.getText().toString();
 			phone = mPhone.getText().toString();
 			note = mNoteEdit.getText().toString();
-			num = mNum.getText().toString().substring(0, mNum.getText().toString().length() - 1);
-			date = mDate.getText().toString().substring(0, mDate.getText().toString().length() - 3);	
+			num = mNum.getText().toString().replaceAll("\\D", "");
+			date = mDate.getText().toString().split(" ")[0];	
 			if (!operationState.equals("0")) {
 			mDialog.setmMessage("");
 			mDialog.mCancle.setText("");

@@ -208,13 +208,13 @@ public class ReservationSeatDetailstActivity extends SinoBaseActivity implements
 				personcenter_myseatdetail_detdate.setText(result.getSeatTime());
 				personcenter_myseatdetail_detpeoplenum.setText(result
 						.getSeatPeople() + "");
-				if (result.getOperationState().equals("")) {
+				if (result.getOperationState().equals("0")) {
 					showModify();
 					personcenter_myseatdetail_titlestate.setText("");
-				} else if (result.getOperationState().equals("")) {
+				} else if (result.getOperationState().equals("1")) {
 					showModify();
 					personcenter_myseatdetail_titlestate.setText("");
-				} else if (result.getOperationState().equals("")) {
+				} else if (result.getOperationState().equals("2")) {
 					personcenter_myseatdetail_titleimage
 							.setImageResource(R.drawable.myorder_title_ico_ok);
 					personcenter_myseatdetail_detcancelorder
@@ -222,16 +222,16 @@ public class ReservationSeatDetailstActivity extends SinoBaseActivity implements
 					btModify.setVisibility(View.GONE);
 					personcenter_myseatdetail_detcancel.setVisibility(View.GONE);
 					personcenter_myseatdetail_titlestate.setText("");
-				} else if (result.getOperationState().equals("")) {
+				} else if (result.getOperationState().equals("3")) {
 					showDeleteOrder();
 					personcenter_myseatdetail_titlestate.setText("");
-				} else if (result.getOperationState().equals("")) {
+				} else if (result.getOperationState().equals("4")) {
 					showDeleteOrder();
 					personcenter_myseatdetail_titlestate.setText("");
-				} else if (result.getOperationState().equals("")) {
+				} else if (result.getOperationState().equals("5")) {
 					showDeleteOrder();
 					personcenter_myseatdetail_titlestate.setText("");
-				} else if (result.getOperationState().equals("")) {
+				} else if (result.getOperationState().equals("6")) {
 					showDeleteOrder();
 					personcenter_myseatdetail_titlestate.setText("");
 				}
@@ -255,7 +255,7 @@ public class ReservationSeatDetailstActivity extends SinoBaseActivity implements
 				loadError(false);
 				showToast(getString(R.string.cancelorder_success));
 				personcenter_myseatdetail_titlestate.setText("");
-				operationState = "";
+				operationState = "5";
 				showDeleteOrder();
 				dialog.dismiss();
 			} else {

@@ -117,7 +117,7 @@ public class SeatReservation extends SinoBaseActivity implements
 	/** 计算当前日期 */
 	private void calculateDay() {
 		SimpleDateFormat sim = new SimpleDateFormat("yyyy-MM-dd");
-		SimpleDateFormat sim1 = new SimpleDateFormat("");
+		SimpleDateFormat sim1 = new SimpleDateFormat("HH:mm");
 		String[] weekDays = { "", "", "", "", "", "", "" };
 		calendar = Calendar.getInstance();
 		data.setText(sim.format(calendar.getTime()) + "");
@@ -162,7 +162,7 @@ public class SeatReservation extends SinoBaseActivity implements
 	/** 提交订座 */
 	public void submitToServer() {
 		Map<String, Object> map = new HashMap<String, Object>();
-		String date = orderData.substring(0, orderData.length() - 3) + " "
+		String date = orderData.split(" ")[0] + " "
 				+ orderTime;
 		Long dateCompare = string2date(date).getTime();
 		Long currentTime = new Date().getTime();
@@ -172,14 +172,14 @@ public class SeatReservation extends SinoBaseActivity implements
 			String userName = editName.getText().toString();
 			map.put("seatTime", date);
 			map.put("seatPeople", orderNum
-					.substring(0, orderNum.length() - 1));
+					.replaceAll("\\D", ""));
 			map.put("ownerId", merchantId);
-			map.put("", userId);
+			map.put("oId", userId);
 			map.put("userName", userName);
-			map.put("", orderSex);
+			map.put("sex", orderSex);
 			map.put("phone", orderPhone);
 			map.put("note", orderNote);
-			map.put("", SinoCateModule.getAppIdentity(this));
+			map.put("proIden", SinoCateModule.getAppIdentity(this));
 			RemoteImpl.getInstance().submitOrder(this, map, this);
 		}
 	}
