@@ -26,7 +26,7 @@ class FoodApi implements StandInServer.Api {
 	FoodApi(StandInServer server, String path) {
 		this.server = server;
 		this.path = path;
-		this.parts = Arrays.<Part>asList(new CouponApi(server), new MerchantMenus(server), new TakeoutApi(server));
+		this.parts = Arrays.<Part>asList(new CouponApi(server), new MerchantMenus(server), new TakeoutApi(server), new BusinessListApi(server));
 	}
 
 	@Override

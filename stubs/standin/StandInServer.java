@@ -53,7 +53,7 @@ public class StandInServer {
 		LoginApi login = new LoginApi(this);
 		hosts.put(URI.create(com.pridenix.sinologin.http.ConnectionUtil.URL).getHost(), login);
 		hosts.put("activity.example", login);
-		hosts.put(URI.create(com.jallaren.pridenix.dao.http.ConnectionUtil.localUrl).getHost(), login);
+		hosts.put(URI.create(com.jallaren.pridenix.dao.http.ConnectionUtil.localUrl).getHost(), new HostApi(this, login));
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		server.createContext("/", new HttpHandler() {
 			@Override

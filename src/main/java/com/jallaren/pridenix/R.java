@@ -2529,6 +2529,68 @@ public final class R {
         public static final int yearPicker = 2131165362;
         public static final int zipper = 2131165211;
         public static final int z = 2131165194;
+        public static final int btn_1px=0x7f070a00;
+        public static final int goods_desc=0x7f070a01;
+        public static final int goods_img=0x7f070a02;
+        public static final int goods_list=0x7f070a03;
+        public static final int goods_name=0x7f070a04;
+        public static final int home_content=0x7f070a05;
+        public static final int home_gv_tinybanner=0x7f070a06;
+        public static final int home_layout_activies=0x7f070a07;
+        public static final int home_layout_ad=0x7f070a08;
+        public static final int home_layout_goods=0x7f070a09;
+        public static final int home_layout_shops=0x7f070a0a;
+        public static final int home_layout_videos=0x7f070a0b;
+        public static final int home_tab_activies=0x7f070a0c;
+        public static final int home_tab_goods=0x7f070a0d;
+        public static final int home_tab_home=0x7f070a0e;
+        public static final int home_vp_banner=0x7f070a0f;
+        public static final int ll_dotnavigation=0x7f070a10;
+        public static final int more_activies=0x7f070a11;
+        public static final int more_goods=0x7f070a12;
+        public static final int more_shops=0x7f070a13;
+        public static final int more_videos=0x7f070a14;
+        public static final int one_shops_address=0x7f070a15;
+        public static final int one_shops_ave1=0x7f070a16;
+        public static final int one_shops_distance=0x7f070a17;
+        public static final int one_shops_food=0x7f070a18;
+        public static final int one_shops_img1=0x7f070a19;
+        public static final int one_shops_img2=0x7f070a1a;
+        public static final int one_shops_img3=0x7f070a1b;
+        public static final int one_shops_iv=0x7f070a1c;
+        public static final int one_shops_ll=0x7f070a1d;
+        public static final int one_shops_ll2=0x7f070a1e;
+        public static final int one_shops_name=0x7f070a1f;
+        public static final int one_shops_star1=0x7f070a20;
+        public static final int one_shops_star2=0x7f070a21;
+        public static final int one_shops_star3=0x7f070a22;
+        public static final int one_shops_star4=0x7f070a23;
+        public static final int one_shops_star5=0x7f070a24;
+        public static final int two_shops_address=0x7f070a25;
+        public static final int two_shops_ave1=0x7f070a26;
+        public static final int two_shops_distance=0x7f070a27;
+        public static final int two_shops_food=0x7f070a28;
+        public static final int two_shops_img1=0x7f070a29;
+        public static final int two_shops_img2=0x7f070a2a;
+        public static final int two_shops_img3=0x7f070a2b;
+        public static final int two_shops_iv=0x7f070a2c;
+        public static final int two_shops_ll=0x7f070a2d;
+        public static final int two_shops_ll2=0x7f070a2e;
+        public static final int two_shops_name=0x7f070a2f;
+        public static final int two_shops_star1=0x7f070a30;
+        public static final int two_shops_star2=0x7f070a31;
+        public static final int two_shops_star3=0x7f070a32;
+        public static final int two_shops_star4=0x7f070a33;
+        public static final int two_shops_star5=0x7f070a34;
+        public static final int video1=0x7f070a35;
+        public static final int video1_duration=0x7f070a36;
+        public static final int video1_subhead=0x7f070a37;
+        public static final int video2=0x7f070a38;
+        public static final int video2_duration=0x7f070a39;
+        public static final int video2_subhead=0x7f070a3a;
+        public static final int video_indro1=0x7f070a3b;
+        public static final int video_indro2=0x7f070a3c;
+        public static final int view_mainBody=0x7f070a3d;
     }
 
     public static final class integer {
@@ -3400,6 +3462,7 @@ public final class R {
         public static final int user_agree=0x7f0802a1;
         public static final int verification_code_error=0x7f0802a2;
         public static final int verifynum_failed=0x7f0802a3;
+        public static final int video_home=0x7f0802c0;
     }
 
     public static final class styleable {

@@ -25,7 +25,7 @@ import standin.StandInServer;
 /**
  * The start command (README): starts the stand-in server, launches a start screen under Robolectric,
  * prints the texts on it and writes target/&lt;Activity&gt;.png. The screen is the system property
- * "screen" (default: the food module's MainActivity).
+ * "screen" (default: the host's HomeActivity).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -34,7 +34,7 @@ public class StartScreen {
     @Test
     public void start() throws Exception {
         StandInServer.start();
-        Class<?> type = Class.forName(System.getProperty("screen", "com.pridenix.catemodule.activity.MainActivity"));
+        Class<?> type = Class.forName(System.getProperty("screen", "com.jallaren.pridenix.activity.HomeActivity"));
         Activity activity = Robolectric.setupActivity(type.asSubclass(Activity.class));
         for (int i = 0; i < 20; i++) {
             Thread.sleep(100);

@@ -14,4 +14,6 @@ public class Constants {
 	public static String userCenterId;
 	public static String userIntegral;
 	public static String userBackgroundImg;
+	/** The screen's width in pixels (set by HomeActivity). */
+	public static int WINDOW_WIDTH;
 }

@@ -657,6 +657,7 @@ public class HomeFragment extends BaseFragment implements AbOnListViewListener {
 		if (data == null || data.size() <= 0) {
 			homeShops.setVisibility(View.GONE);
 		} else {
+			homeShops.setVisibility(View.VISIBLE);
 			moreShops.setOnClickListener(new View.OnClickListener() {
 
 				@Override
