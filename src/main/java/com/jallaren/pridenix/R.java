@@ -2591,6 +2591,36 @@ public final class R {
         public static final int video_indro1=0x7f070a3b;
         public static final int video_indro2=0x7f070a3c;
         public static final int view_mainBody=0x7f070a3d;
+        public static final int cb_delete=0x7f070a3e;
+        public static final int cb_delete_o2oshop=0x7f070a3f;
+        public static final int cb_delete_shop=0x7f070a40;
+        public static final int collection_list=0x7f070a41;
+        public static final int collectiondelete=0x7f070a42;
+        public static final int commodity_iv_img=0x7f070a43;
+        public static final int commodity_tv_dh=0x7f070a44;
+        public static final int commodity_tv_title=0x7f070a45;
+        public static final int consumption=0x7f070a46;
+        public static final int dialog_big_btn_confirm=0x7f070a47;
+        public static final int dialog_message=0x7f070a48;
+        public static final int dialog_small_btn_cancel=0x7f070a49;
+        public static final int dialog_small_btn_confirm=0x7f070a4a;
+        public static final int dialog_title=0x7f070a4b;
+        public static final int districtName=0x7f070a4c;
+        public static final int goods=0x7f070a4d;
+        public static final int industry=0x7f070a4e;
+        public static final int iv_collection_item=0x7f070a4f;
+        public static final int iv_line=0x7f070a50;
+        public static final int iv_qr=0x7f070a51;
+        public static final int ownerId=0x7f070a52;
+        public static final int tv_collection_empty=0x7f070a53;
+        public static final int tv_collection_intro=0x7f070a54;
+        public static final int tv_collection_time=0x7f070a55;
+        public static final int tv_version=0x7f070a56;
+        public static final int videos=0x7f070a57;
+        public static final int viewgoods=0x7f070a58;
+        public static final int viewsh=0x7f070a59;
+        public static final int viewvideos=0x7f070a5a;
+        public static final int wv=0x7f070a5b;
     }
 
     public static final class integer {
@@ -3463,8 +3493,12 @@ public final class R {
         public static final int verification_code_error=0x7f0802a2;
         public static final int verifynum_failed=0x7f0802a3;
         public static final int video_home=0x7f0802c0;
+        public static final int title_about=0x7f0802c1;
     }
 
+    public static final class color {
+        public static final int black=0x7f060000;
+    }
     public static final class styleable {
         public static final int[] AbsListView = {2130772135, 2130772136, 2130772137, 2130772138, 2130772139, 2130772140, 2130772141, 2130772142, 2130772143, 2130772144, 2130772145};
         public static final int AbsListView_cacheColorHint = 6;

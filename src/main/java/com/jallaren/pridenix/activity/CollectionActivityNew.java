@@ -785,12 +785,12 @@ private List<Boolean> boolListO2o = new ArrayList<Boolean>() ;
 			}
 			holder.consumption.setText("人均"+goods.getConsumption()+"元");
 			// Checked state is restored from the flag list. In the loop below, stars above the
-			// rating are hidden counting down from 5: a star of 3 hides the 5th and 4th. A rating
-			// that is not a number makes new Integer throw.
+			// rating are hidden and the others shown, as a recycled row may have hidden some: a star
+			// of 3 hides the 5th and 4th. A rating that is not a number makes new Integer throw.
 			holder.checkBox.setChecked(boolListO2o.get(position));
 			// "1,2,3,4"表示几颗星
-			for (int i = 5; i > new Integer(goods.getStar()); i--) {
-				((ImageView) holder.star.getChildAt(i - 1)).setVisibility(View.INVISIBLE);
+			for (int i = 5; i > 0; i--) {
+				((ImageView) holder.star.getChildAt(i - 1)).setVisibility(i > new Integer(goods.getStar()) ? View.INVISIBLE : View.VISIBLE);
 			}
 			
 			if(visflag){

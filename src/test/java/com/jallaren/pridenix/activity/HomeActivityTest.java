@@ -170,7 +170,7 @@ public class HomeActivityTest {
         assertEquals("http://app.example/upload/video/2.mp4", shadowOf((VideoView) body(player)).getVideoURIString());
         Activity list = open(VideoHomeActivity.class, videos);
         AdapterView<?> names = (AdapterView<?>) body(list);
-        Looper2.waitFor(() -> names.getCount() == 3);
+        Looper2.waitFor(() -> names.getCount() == 5);
         names.performItemClick(null, 2, 0);
         assertEquals("3", shadowOf(list).getNextStartedActivity().getStringExtra(VideoPlayingActivity.VIDEOID));
 
