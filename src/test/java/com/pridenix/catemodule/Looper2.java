@@ -7,6 +7,8 @@ import android.os.Looper;
 
 import java.util.concurrent.Callable;
 
+import standin.StandInServer;
+
 /** Waits for background work: idles the paused main looper until the condition holds. */
 public final class Looper2 {
 
@@ -23,5 +25,20 @@ public final class Looper2 {
             Thread.sleep(20);
         }
         fail("timed out");
+    }
+
+    /**
+     * Starts the stand-in server afresh once the requests of an earlier test are answered, so that their
+     * replies do not reach this test's screens through the shared request queue.
+     */
+    public static void freshServer() throws Exception {
+        StandInServer server = StandInServer.start();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            while (thread.getName().startsWith("HttpUtils2") && thread.getState() == Thread.State.RUNNABLE) {
+                Thread.sleep(20);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        server.reset();
     }
 }

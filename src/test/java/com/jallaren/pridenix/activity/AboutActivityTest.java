@@ -16,7 +16,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.StandInServer;
 
 /** About against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -24,7 +23,7 @@ public class AboutActivityTest {
 
     @Test
     public void showsTheAboutPageAndSharesIt() throws Exception {
-        StandInServer.start().reset();
+        Looper2.freshServer();
         AboutActivity about = Robolectric.setupActivity(AboutActivity.class);
         WebView web = (WebView) about.findViewById(R.id.wv);
         Looper2.waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);

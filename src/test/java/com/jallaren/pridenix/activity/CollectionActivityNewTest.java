@@ -28,7 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.StandInServer;
 
 /** My collections against the stand-in server: goods, videos and merchants of user 1. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,7 +39,7 @@ public class CollectionActivityNewTest {
 
     @Before
     public void setUp() throws Exception {
-        StandInServer.start().reset();
+        Looper2.freshServer();
         Constants.userId = "1";
         activity = Robolectric.setupActivity(CollectionActivityNew.class);
         SinoCateModule.setUserId(activity, "1");

@@ -38,7 +38,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 import standin.HostApi;
-import standin.StandInServer;
 
 /** The home, its tabs and the screens it leads to, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,7 +49,7 @@ public class HomeActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        StandInServer.start().reset();
+        Looper2.freshServer();
         home = Robolectric.setupActivity(HomeActivity.class);
         Looper2.waitFor(() -> text(home, R.id.two_shops_name).length() > 0);
     }
@@ -113,7 +112,7 @@ public class HomeActivityTest {
         }
         assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
 
-        StandInServer.start().reset();
+        Looper2.freshServer();
         tap(R.id.home_tab_goods);
         tap(R.id.home_tab_home);
         Looper2.waitFor(() -> home.findViewById(R.id.home_layout_shops).getVisibility() == View.VISIBLE);

@@ -27,7 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.StandInServer;
 
 /** My take-out orders against the stand-in server: user 1 has 13 seed orders, in every state. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,7 +37,7 @@ public class BuyFoodListActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        StandInServer.start().reset();
+        Looper2.freshServer();
         PayTask.setPaid(false);
         SinoCateModule.setUserId(RuntimeEnvironment.getApplication(), "1");
         activity = open(BuyFoodListActivity.class, new Intent());

@@ -32,7 +32,6 @@ import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
-import standin.StandInServer;
 
 /** My collected merchants against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,7 +42,7 @@ public class CollectMerchantActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        StandInServer.start().reset();
+        Looper2.freshServer();
         SinoCateModule.setUserId(RuntimeEnvironment.getApplication(), "1");
         activity = Robolectric.setupActivity(CollectMerchantActivity.class);
         list = (ListView) activity.findViewById(R.id.food_list_ptr_listview);

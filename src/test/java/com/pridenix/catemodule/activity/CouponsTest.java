@@ -28,15 +28,14 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
-import standin.StandInServer;
 
 /** My coupons, a coupon's detail, claiming a merchant's coupon and using one for a take-out order. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponsTest {
 
     @Before
-    public void setUp() {
-        StandInServer.start().reset();
+    public void setUp() throws Exception {
+        Looper2.freshServer();
         SinoCateModule.setUserId(RuntimeEnvironment.getApplication(), "1");
     }
 

@@ -26,7 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.StandInServer;
 
 /** The merchant detail against the stand-in server: info, goods, collect, call, share and the ways on. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,8 +34,8 @@ public class MerchantDetailActivityTest {
     private MerchantDetailActivity activity;
 
     @Before
-    public void setUp() {
-        StandInServer.start().reset();
+    public void setUp() throws Exception {
+        Looper2.freshServer();
         SinoValueManager.clearValue(RuntimeEnvironment.getApplication(), true);
         SinoCateModule.setUserId(RuntimeEnvironment.getApplication(), "2");
     }

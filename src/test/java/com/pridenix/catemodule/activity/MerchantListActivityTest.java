@@ -29,7 +29,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-import standin.StandInServer;
 
 /** Finding merchants: the list screen against the cloud search and menus of the stand-in server, and its map. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,7 +39,7 @@ public class MerchantListActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        StandInServer.start().reset();
+        Looper2.freshServer();
         SinoValueManager.clearValue(RuntimeEnvironment.getApplication(), true);
         SinoCateModule.setUserId(RuntimeEnvironment.getApplication(), "1");
         SinoCateModule.setCityId(RuntimeEnvironment.getApplication(), "110100");

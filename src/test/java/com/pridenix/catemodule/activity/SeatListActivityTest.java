@@ -32,7 +32,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-import standin.StandInServer;
 
 /** My reservations: pages, clearing, and the detail's cancel / delete / modify as the list follows them. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,7 +42,7 @@ public class SeatListActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        StandInServer.start().reset();
+        Looper2.freshServer();
         SinoHttpQueue.newHttpQueue(RuntimeEnvironment.getApplication()).clearRequest();
         SinoHttpDialog.dismissDialog();
         SinoCateModule.setUserId(RuntimeEnvironment.getApplication(), "1");

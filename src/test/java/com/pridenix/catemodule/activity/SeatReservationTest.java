@@ -29,7 +29,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import standin.StandInServer;
 
 /** Reserving a seat from the merchant's form, and cancelling it from the done screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,8 +37,8 @@ public class SeatReservationTest {
     private SeatReservation form;
 
     @Before
-    public void setUp() {
-        StandInServer.start().reset();
+    public void setUp() throws Exception {
+        Looper2.freshServer();
         SinoHttpQueue.newHttpQueue(RuntimeEnvironment.getApplication()).clearRequest();
         SinoHttpDialog.dismissDialog();
         SinoCateModule.setUserId(RuntimeEnvironment.getApplication(), "1");

@@ -35,15 +35,14 @@ import java.io.PrintStream;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import standin.StandInServer;
 
 /** Take-out ordering and payment against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class TakeoutOrderTest {
 
     @Before
-    public void setUp() {
-        StandInServer.start().reset();
+    public void setUp() throws Exception {
+        Looper2.freshServer();
         ShopCarEntity.getInstance().clearAllData();
         PayTask.setPaid(false);
         UmpayQuickPay.setPaid(false);

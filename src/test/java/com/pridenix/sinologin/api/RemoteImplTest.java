@@ -2,6 +2,7 @@ package com.pridenix.sinologin.api;
 
 import static org.junit.Assert.assertEquals;
 
+import com.pridenix.catemodule.Looper2;
 import com.dradatro.activitymodule.beans.CollectEvents;
 import com.dradatro.activitymodule.beans.Events;
 import com.dradatro.activitymodule.beans.MyEvent;
@@ -14,7 +15,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-import standin.StandInServer;
 
 /** The login module's calls that no screen uses, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -24,8 +24,8 @@ public class RemoteImplTest {
     private final String product = Constants.proIden;
 
     @Before
-    public void setUp() {
-        StandInServer.start().reset();
+    public void setUp() throws Exception {
+        Looper2.freshServer();
         com.jallaren.pridenix.config.Constants.userId = "1";
     }
 

@@ -17,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import standin.StandInServer;
 
 /** The old login, opened from the login screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -25,7 +24,7 @@ public class LoginActinityTest {
 
     @Test
     public void oldLoginStoresTheProfile() throws Exception {
-        StandInServer.start().reset();
+        Looper2.freshServer();
         LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
         login.findViewById(R.id.old_login).performClick();
         assertTrue(login.isFinishing());

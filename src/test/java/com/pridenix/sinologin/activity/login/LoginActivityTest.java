@@ -36,7 +36,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.LoginApi;
-import standin.StandInServer;
 
 /** The login screens against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,8 +44,8 @@ public class LoginActivityTest {
     private final Context app = RuntimeEnvironment.getApplication();
 
     @Before
-    public void setUp() {
-        StandInServer.start().reset();
+    public void setUp() throws Exception {
+        Looper2.freshServer();
         IntentUtil.ALL_ACTIVITY.clear();
     }
 
