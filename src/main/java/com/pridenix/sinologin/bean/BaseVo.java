@@ -3,27 +3,11 @@ package com.pridenix.sinologin.bean;
 /**
  * A user-centre reply: code ("1" is success), message, and the user for the login calls.
  */
-public class BaseVo {
+public class BaseVo extends com.jallaren.pridenix.beans.BaseVo {
 
-	private String code;
-	private String message;
+	private static final long serialVersionUID = 1L;
+
 	private UserInfoVo result;
-
-	public String getCode() {
-		return code;
-	}
-
-	public void setCode(String code) {
-		this.code = code;
-	}
-
-	public String getMessage() {
-		return message;
-	}
-
-	public void setMessage(String message) {
-		this.message = message;
-	}
 
 	public UserInfoVo getResult() {
 		return result;
