@@ -13,7 +13,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 /**
- * The tables of stubs/seed-coupons.json: `coupons` (the merchants that take one, threshold `price`, `discount`,
+ * The tables of stubs/seed.json: `coupons` (the merchants that take one, threshold `price`, `discount`,
  * `stock`, valid dates, description) and `userCoupons` (a user's claimed coupon with its code and state: "0"
  * unused, "1" expired, "2" used; newest first).
  */

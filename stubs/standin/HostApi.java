@@ -15,7 +15,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 /**
- * Tables (stubs/seed-host.json): banners, ads, goods, homeActivities, videos (status "0" for one taken down),
+ * Tables (stubs/seed.json): banners, ads, goods, homeActivities, videos (status "0" for one taken down),
  * homeShops (the ownerIds of the home's two shops), about, shares (by type), goodsCollections and videoCollections
  * (by userId). Replies carry code "0" on success, the share's "1". Collections come in pages of PAGE.
  */

@@ -4,7 +4,7 @@ package standin;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-/** Reads the merchants and collections of stubs/seed.json and the goodsChannels and dishesFlags of stubs/seed-detail.json and the coupons of stubs/seed-coupons.json. */
+/** Reads the merchants, collections, goodsChannels, dishesFlags and coupons of stubs/seed.json. */
 class MerchantApi implements FoodApi.Part {
 
 	private final StandInServer server;

@@ -1,4 +1,4 @@
-// Stand-in for the food API's seat reservation calls: the users' seat orders in the `seatOrders` table (stubs/seed-seats.json).
+// Stand-in for the food API's seat reservation calls: the users' seat orders in the `seatOrders` table (stubs/seed.json).
 package standin;
 
 import java.text.SimpleDateFormat;

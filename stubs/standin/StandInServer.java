@@ -130,16 +130,9 @@ public class StandInServer {
 		out.close();
 	}
 
-	/** stubs/seed.json, with the tables of each stubs/seed-*.json added. */
 	private static JSONObject loadSeed() {
 		try {
-			JSONObject seed = JSON.parseObject(new String(Files.readAllBytes(new File(SEED).toPath()), StandardCharsets.UTF_8));
-			for (File more : new File(SEED).getParentFile().listFiles()) {
-				if (more.getName().startsWith("seed-")) {
-					seed.putAll(JSON.parseObject(new String(Files.readAllBytes(more.toPath()), StandardCharsets.UTF_8)));
-				}
-			}
-			return seed;
+			return JSON.parseObject(new String(Files.readAllBytes(new File(SEED).toPath()), StandardCharsets.UTF_8));
 		} catch (IOException e) {
 			throw new UncheckedIOException(e);
 		}

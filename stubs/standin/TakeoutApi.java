@@ -18,7 +18,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 /**
- * Tables of stubs/seed-takeout.json: takeoutMenus (one per ownerId), takeoutOrders (orderFinishState 0-7,
+ * Tables of stubs/seed.json: takeoutMenus (one per ownerId), takeoutOrders (orderFinishState 0-7,
  * payMode 1 online / 2 cash, payState 0-3) and phoneCodes (the code last issued to each phone).
  */
 class TakeoutApi implements FoodApi.Part {
