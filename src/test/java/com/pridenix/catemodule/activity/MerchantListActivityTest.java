@@ -55,7 +55,8 @@ public class MerchantListActivityTest {
         activity = Robolectric.setupActivity(MerchantListActivity.class);
         list = (ListView) activity.findViewById(R.id.food_list_ptr_listview);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        Looper2.waitFor(() -> rows() == rows && activity.findViewById(R.id.food_list_menu_near).isEnabled());
+        Looper2.waitFor(() -> rows() == rows && activity.findViewById(R.id.food_list_menu_near).isEnabled()
+                && activity.findViewById(R.id.food_list_menu_food).isEnabled());
     }
 
     private int rows() {
