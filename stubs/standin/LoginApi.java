@@ -169,8 +169,12 @@ public class LoginApi implements StandInServer.Api {
 			return reply("0", "请先验证手机号");
 		}
 		JSONArray accounts = server.data.getJSONArray("accounts");
+		int id = 0;
+		for (Object o : accounts) {
+			id = Math.max(id, ((JSONObject) o).getIntValue("id"));
+		}
 		account = new JSONObject();
-		account.put("id", String.valueOf(1000 + accounts.size()));
+		account.put("id", String.valueOf(id + 1));
 		account.put("userName", phone);
 		account.put("pwd", in.get("pwd"));
 		account.put("nickname", phone);

@@ -8,14 +8,19 @@ import com.jallaren.pridenix.R;
 import com.jallaren.pridenix.config.Constants;
 import com.pridenix.sinologin.activity.BaseActivity;
 import com.pridenix.sinologin.activity.login.LoginActivity;
+import com.pridenix.catemodule.app.SinoCateModule;
 import com.pridenix.sinologin.api.RemoteImpl;
+import com.pridenix.sinologin.bean.BaseVo;
 import com.pridenix.sinologin.bean.LoginVo;
 import com.pridenix.sinologin.task.MyAsyncTask;
 import com.pridenix.sinologin.util.SharedPreferenceUtil;
+import com.pridenix.sinologin.util.TextUtil;
 
 /**
- * The old login: phone, password and invite code go straight to the PHP server (phpLoginSubmitData);
- * the profile it answers is stored as the login module stores it.
+ * The old login: an empty phone or password is refused; otherwise the login module signs the user
+ * in (RemoteImpl.login, answered as LoginActivity answers it), then phone and invite code go to the
+ * PHP server (phpLoginSubmitData); the profile it answers is stored as the login module stores it,
+ * and the food module is told the user.
  */
 public class LoginActinity extends BaseActivity implements View.OnClickListener {
 	private EditText phone, password, inviteCode;
@@ -33,12 +38,37 @@ public class LoginActinity extends BaseActivity implements View.OnClickListener 
 
 	@Override
 	public void onClick(View v) {
+		final String p = phone.getText().toString(), pw = password.getText().toString();
+		if (TextUtil.IsEmpty(p) || TextUtil.IsEmpty(pw)) {
+			showShortToast(getString(TextUtil.IsEmpty(p) ? R.string.login_phone_hint : R.string.login_password_hint));
+			return;
+		}
+		new MyAsyncTask<BaseVo>(this, getString(R.string.logining)) {
+
+			@Override
+			public BaseVo before(Void... params) throws Exception {
+				return RemoteImpl.getInstance().login(p, pw, com.pridenix.sinologin.system.Constants.proIden);
+			}
+
+			@Override
+			public void after(BaseVo result) {
+				if (LoginActivity.answerLogin(LoginActinity.this, result, phone, password)) {
+					submit(p, pw);
+				}
+			}
+
+			@Override
+			public void exception() {
+			}
+		}.execute();
+	}
+
+	private void submit(final String p, final String pw) {
 		new MyAsyncTask<LoginVo>(this, getString(R.string.logining)) {
 
 			@Override
 			public LoginVo before(Void... params) throws Exception {
-				return RemoteImpl.getInstance().phpLoginSubmitData(phone.getText().toString(),
-						password.getText().toString(), inviteCode.getText().toString());
+				return RemoteImpl.getInstance().phpLoginSubmitData(p, pw, inviteCode.getText().toString());
 			}
 
 			@Override
@@ -50,6 +80,8 @@ public class LoginActinity extends BaseActivity implements View.OnClickListener 
 					Constants.userId = result.getId();
 					Constants.userPhone = result.getUser_name();
 					Constants.userName = result.getNick_name();
+					SinoCateModule.setUserId(getApplicationContext(), result.getId());
+					SinoCateModule.setUserPhone(getApplicationContext(), result.getUser_name());
 					finish();
 				} else {
 					showShortToast(result.getMessage());

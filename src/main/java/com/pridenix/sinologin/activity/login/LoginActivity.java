@@ -239,20 +239,12 @@ public class LoginActivity extends BaseActivity implements IBase, View.OnClickLi
 
 			@Override
 			public void after(BaseVo result) {
-				// Codes handled here: "1" means success, "102" a wrong password (the password is
-				// cleared), "100" an unknown user (both fields are cleared), and "103" no login
-				// permission. Any other code shows a generic failure.
-				if(result.getCode().equals("1")){
+				if(answerLogin(LoginActivity.this, result, loginPhone, loginPassword)){
 					System.out.println("登录成功");
 					// userVo must exist before dialog() runs, because both dialog buttons call
 					// submitData, and its success path fills this object.
 					userVo = new UserVo();
 					UserInfoVo info = result.getResult();
-					Constants.nickname = info.getNickname();
-					Constants.username = info.getUserName();
-					Constants.userId = info.getId();
-					Constants.userIcon = info.getSrc();
-					Constants.sex = info.getSex();
 					
 					dialog();
 					
@@ -261,18 +253,6 @@ public class LoginActivity extends BaseActivity implements IBase, View.OnClickLi
 					if (!TextUtil.IsEmpty(info.getId()) && ExampleUtil.isValidTagAndAlias(info.getId())) {
 						mHandler.sendMessage(mHandler.obtainMessage(MSG_SET_ALIAS, "LaJiaoQuan"+info.getId()));
 					}
-				}else if(result.getCode().equals("102")){
-					showShortToast(getString(R.string.password_error));
-					loginPassword.setText("");
-				}else if(result.getCode().equals("100")){
-					loginPassword.setText("");
-					loginPhone.setText("");
-					showShortToast(getString(R.string.no_exist_user));
-				}else if(result.getCode().equals("103")){
-					showShortToast(getString(R.string.no_login_permission));
-				}else{
-					showShortToast(getString(R.string.login_failed));
-					loginPassword.setText("");
 				}
 			}
 
@@ -281,6 +261,37 @@ public class LoginActivity extends BaseActivity implements IBase, View.OnClickLi
 			public void exception() {
 			}
 		}.execute();
+	}
+	
+	/**
+	 * Answers a login reply on screen a. Codes handled here: "1" means success (the user info goes
+	 * into Constants and true is returned), "102" a wrong password (the password is cleared), "100"
+	 * an unknown user (both fields are cleared), and "103" no login permission. Any other code shows
+	 * a generic failure.
+	 */
+	public static boolean answerLogin(BaseActivity a, BaseVo result, EditText loginPhone, EditText loginPassword){
+		if(result.getCode().equals("1")){
+			UserInfoVo info = result.getResult();
+			Constants.nickname = info.getNickname();
+			Constants.username = info.getUserName();
+			Constants.userId = info.getId();
+			Constants.userIcon = info.getSrc();
+			Constants.sex = info.getSex();
+			return true;
+		}else if(result.getCode().equals("102")){
+			a.showShortToast(a.getString(R.string.password_error));
+			loginPassword.setText("");
+		}else if(result.getCode().equals("100")){
+			loginPassword.setText("");
+			loginPhone.setText("");
+			a.showShortToast(a.getString(R.string.no_exist_user));
+		}else if(result.getCode().equals("103")){
+			a.showShortToast(a.getString(R.string.no_login_permission));
+		}else{
+			a.showShortToast(a.getString(R.string.login_failed));
+			loginPassword.setText("");
+		}
+		return false;
 	}
 	
 	private void dialog(){

@@ -234,6 +234,7 @@ public class NoPasswordQuicklyLoginActivity extends BaseActivity implements
 					haveTime();
 					verification_code_error.setVisibility(View.INVISIBLE);
 				} else if (result.getCode().equals("100")) {
+					reight_identifyingcode_btn.setClickable(true);
 					allowdialog();
 				} else if (result.getCode().equals("203")) {
 					reight_identifyingcode_btn.setClickable(true);
@@ -254,6 +255,7 @@ public class NoPasswordQuicklyLoginActivity extends BaseActivity implements
 
 			@Override
 			public void exception() {
+				reight_identifyingcode_btn.setClickable(true);
 			}
 
 		}.execute();

@@ -20,6 +20,8 @@ import com.jallaren.pridenix.config.SharedPreferenceUtil;
 import com.jallaren.pridenix.util.ACache;
 import com.pridenix.catemodule.Looper2;
 import com.pridenix.catemodule.app.SinoCateModule;
+import com.pridenix.sinologin.api.IRemote;
+import com.pridenix.sinologin.api.RemoteImpl;
 import com.pridenix.sinologin.dialog.AllowPhoneNumDialog;
 import com.pridenix.sinologin.dialog.LoginDialog;
 import com.pridenix.sinologin.dialog.ReightDialog;
@@ -134,6 +136,7 @@ public class LoginActivityTest {
         type(a, R.id.reight_phone, "13900000000");
         a.findViewById(R.id.reight_identifyingcode_btn).performClick();
         dialog(AllowPhoneNumDialog.class).findViewById(R.id.tips_loading_cancle).performClick();
+        assertTrue(a.findViewById(R.id.reight_identifyingcode_btn).isClickable());
         assertEquals(ReightActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -152,6 +155,11 @@ public class LoginActivityTest {
         assertTrue(r.isFinishing());
         login("13800000009", "newpw1");
         dialog(LoginDialog.class);
+        IRemote remote = RemoteImpl.getInstance();
+        String product = com.pridenix.sinologin.system.Constants.proIden;
+        assertEquals("1", remote.alterPassword(com.pridenix.sinologin.system.Constants.userId, "newpw1", "newpw2").getCode());
+        assertEquals("102", remote.login("13800000009", "newpw1", product).getCode());
+        assertEquals("1", remote.login("13800000009", "newpw2", product).getCode());
     }
 
     @Test
