@@ -34,8 +34,13 @@ public class HostApi implements StandInServer.Api {
 	/** For tests: empties these tables. */
 	public static void clear(String... tables) {
 		for (String table : tables) {
-			StandInServer.start().data.getJSONArray(table).clear();
+			table(table).clear();
 		}
+	}
+
+	/** For tests: the table of this name. */
+	public static JSONArray table(String name) {
+		return StandInServer.start().data.getJSONArray(name);
 	}
 
 	@Override

@@ -1004,13 +1004,15 @@ private List<Boolean> boolListO2o = new ArrayList<Boolean>() ;
 			// the type each is parsed into.
 			MyCollectMerchat collectList = JSON.parseObject(t.result,
 					MyCollectMerchat.class);
-			// The list changes only when the rescode is "0000" and count is above 0. A count of 0
-			// leaves the old rows and the empty view as they were. The same count is then compared
+			// The list changes only when the rescode is "0000": page 1 clears the old rows, and a
+			// count above 0 adds the page's rows. The same count is then compared
 			// with pageNum as a page limit: a count of "2" stops load-more at page 2.
+			if (collectList.getRescode().equals("0000") && pageNum == 1) {
+				dataO2o.clear();
+				o2oAdapter.notifyDataSetChanged();
+				empty.setVisibility(View.VISIBLE);
+			}
 			if (collectList.getRescode().equals("0000")&&Integer.parseInt(collectList.getCount())>0) {
-				if (pageNum == 1) {
-					dataO2o.clear();
-				}
 				dataO2o.addAll(collectList.getCollentionList());
 				for (int i = 0; i < dataO2o.size(); i++) {
 					boolListO2o.add(false);

@@ -758,29 +758,23 @@ public class HomeFragment extends BaseFragment implements AbOnListViewListener {
 
 
 										// A flag of "1" hides the matching badge; any other value
-										// leaves it visible.
-										if ("1".equals(Shops.getBusinessList().get(0).getCouponStart())) {
-											oneShopsImg1.setVisibility(View.GONE);
-										}
-										if ("1".equals(Shops.getBusinessList().get(0).getProvideServiceOrder())) {
-											oneShopsImg2.setVisibility(View.GONE);
-										}
-										if ("1".equals(Shops.getBusinessList().get(0).getProvideServiceTakeout())) {
-											oneShopsImg3.setVisibility(View.GONE);
-										}
+										// shows it.
+										oneShopsImg1.setVisibility("1".equals(Shops.getBusinessList().get(0).getCouponStart()) ? View.GONE : View.VISIBLE);
+										oneShopsImg2.setVisibility("1".equals(Shops.getBusinessList().get(0).getProvideServiceOrder()) ? View.GONE : View.VISIBLE);
+										oneShopsImg3.setVisibility("1".equals(Shops.getBusinessList().get(0).getProvideServiceTakeout()) ? View.GONE : View.VISIBLE);
 
 										fb.display(oneShopsIv, Shops.getBusinessList().get(0).getImageUrl(),defaultBitmap,defaultBitmap);
 
 										// getStar() must be numeric text. Stars above the rating
-										// are hidden, e.g. "3" hides children 4 and 3 (the fourth
-										// and fifth stars); 5 hides none. oneShopStar's first five
+										// are hidden and the others shown, e.g. "3" hides children
+										// 4 and 3 (the fourth and fifth stars); 5 hides none. oneShopStar's first five
 										// children must be the star images in order.
 										int starnum = new Integer(Shops.getBusinessList().get(0).getStar());
 
 										// 隐藏超出评分的星星
-										for (int i = 5; i > starnum; i--) {
+										for (int i = 5; i > 0; i--) {
 											ImageView	iv = (ImageView) oneShopStar.getChildAt(i - 1);
-											iv.setVisibility(View.INVISIBLE);
+											iv.setVisibility(i > starnum ? View.INVISIBLE : View.VISIBLE);
 										}
 										twoShopsName.setText(Shops.getBusinessList().get(1).getName());
 										twoShopsName.setText(Shops.getBusinessList().get(1).getName());
@@ -797,15 +791,9 @@ public class HomeFragment extends BaseFragment implements AbOnListViewListener {
 											twoShopsAddress.setText(Shops.getBusinessList().get(1)
 													.getDistrictName());
 										}
-										if ("1".equals(Shops.getBusinessList().get(1).getCouponStart())) {
-											twoShopsImg1.setVisibility(View.GONE);
-										}
-										if ("1".equals(Shops.getBusinessList().get(1).getProvideServiceOrder())) {
-											twoShopsImg2.setVisibility(View.GONE);
-										}
-										if ("1".equals(Shops.getBusinessList().get(1).getProvideServiceTakeout())) {
-											twoShopsImg3.setVisibility(View.GONE);
-										}
+										twoShopsImg1.setVisibility("1".equals(Shops.getBusinessList().get(1).getCouponStart()) ? View.GONE : View.VISIBLE);
+										twoShopsImg2.setVisibility("1".equals(Shops.getBusinessList().get(1).getProvideServiceOrder()) ? View.GONE : View.VISIBLE);
+										twoShopsImg3.setVisibility("1".equals(Shops.getBusinessList().get(1).getProvideServiceTakeout()) ? View.GONE : View.VISIBLE);
 
 										fb.display(twoShopsIv,
 												Shops.getBusinessList().get(1).getImageUrl(),defaultBitmap,defaultBitmap);
@@ -813,9 +801,9 @@ public class HomeFragment extends BaseFragment implements AbOnListViewListener {
 										starnum = new Integer(Shops.getBusinessList().get(1).getStar());
 										// Same star rule for the second card, using twoShopStar's
 										// children.
-										for (int i = 5; i > starnum; i--) {
+										for (int i = 5; i > 0; i--) {
 											ImageView	iv = (ImageView) twoShopStar.getChildAt(i - 1);
-											iv.setVisibility(View.INVISIBLE);
+											iv.setVisibility(i > starnum ? View.INVISIBLE : View.VISIBLE);
 										}
 									}
 								}

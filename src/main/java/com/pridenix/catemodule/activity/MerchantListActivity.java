@@ -728,11 +728,10 @@ public class MerchantListActivity extends SinoBaseActivity implements
 			if (nearData.size() > 0) {
 				nearData.clear();
 			}
-			menuNear.setEnabled(true);
 			area = JSON.parseObject(response.result, AreaAndShopArea.class);
-			// Only rescode "0000" builds menu data. Otherwise the menu is still enabled but stays
-			// empty.
+			// Only rescode "0000" builds menu data and enables the menu.
 			if (area.getRescode().equals("0000")) {
+				menuNear.setEnabled(true);
 				nearData.addAll(makeCascadeData(area));
 			} else {
 				showToast(area.getResdesc());
@@ -742,9 +741,9 @@ public class MerchantListActivity extends SinoBaseActivity implements
 			if (foodData.size() > 0) {
 				foodData.clear();
 			}
-			menuFood.setEnabled(true);
 			industry = JSON.parseObject(response.result, IndustryEntity.class);
 			if (industry.getRescode().equals("0000")) {
+				menuFood.setEnabled(true);
 				foodData.addAll(makeCascadeData(industry));
 			} else {
 				showToast(industry.getResdesc());

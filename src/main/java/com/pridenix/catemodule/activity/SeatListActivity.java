@@ -301,9 +301,10 @@ public class SeatListActivity extends SinoBaseActivity  implements View.OnClickL
 				seatOrderList.setSeatPeople(merchantNum);
 				seatOrderList.setReadFlag("1");
 				// A broadcast state of "1" is stored locally as "3", and the list is fetched again
-				// with the current pagenum.
+				// from page 1.
 				if (operationState.equals("1")) {
 					seatOrderList.setOperationState("3");
+					pagenum = 1;
 					getData(); 
 				}
 				LogUtils.v("进来了");

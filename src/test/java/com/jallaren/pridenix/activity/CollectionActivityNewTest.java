@@ -86,6 +86,12 @@ public class CollectionActivityNewTest {
         refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
         refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10, 400, 0));
         rows(10);
+        // A pull to refresh for a user who collected no merchant (count 0) empties the list.
+        Constants.userId = "99";
+        refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10, 400, 0));
+        rows(0);
+        Constants.userId = "1";
         tab(R.id.videos, 5);
         assertEquals("2015-01-01", text(0, R.id.tv_collection_time));
     }

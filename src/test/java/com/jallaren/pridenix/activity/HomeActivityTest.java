@@ -113,9 +113,14 @@ public class HomeActivityTest {
         assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
 
         Looper2.freshServer();
+        // The first card now shows a 5-star shop without a coupon: all stars and that badge show.
+        HostApi.table("homeShops").set(0, "2");
         tap(R.id.home_tab_goods);
         tap(R.id.home_tab_home);
-        Looper2.waitFor(() -> home.findViewById(R.id.home_layout_shops).getVisibility() == View.VISIBLE);
+        Looper2.waitFor(() -> home.findViewById(R.id.home_layout_shops).getVisibility() == View.VISIBLE
+                && text(home, R.id.one_shops_name).equals("老街铜锅涮肉"));
+        assertEquals(View.VISIBLE, home.findViewById(R.id.one_shops_star4).getVisibility());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.one_shops_img1).getVisibility());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.pridenix.catemodule.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -28,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.concurrent.Callable;
 
 
 /** Finding merchants: the list screen against the cloud search and menus of the stand-in server, and its map. */
@@ -52,11 +54,15 @@ public class MerchantListActivityTest {
 
     /** Opens the screen and waits for the menus and the first page of the search. */
     private void open(int rows) throws Exception {
+        open(rows, () -> activity.findViewById(R.id.food_list_menu_near).isEnabled()
+                && activity.findViewById(R.id.food_list_menu_food).isEnabled());
+    }
+
+    private void open(int rows, Callable<Boolean> menus) throws Exception {
         activity = Robolectric.setupActivity(MerchantListActivity.class);
         list = (ListView) activity.findViewById(R.id.food_list_ptr_listview);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        Looper2.waitFor(() -> rows() == rows && activity.findViewById(R.id.food_list_menu_near).isEnabled()
-                && activity.findViewById(R.id.food_list_menu_food).isEnabled());
+        Looper2.waitFor(() -> rows() == rows && menus.call());
     }
 
     private int rows() {
@@ -153,8 +159,8 @@ public class MerchantListActivityTest {
     public void anUnknownCityGetsNoAreasAndALoggedOutTapAsksForLogin() throws Exception {
         SinoCateModule.setCityId(RuntimeEnvironment.getApplication(), "999999");
         SinoCateModule.setLoginAction(RuntimeEnvironment.getApplication(), "com.login.action");
-        open(10);
-        assertEquals("没有该城市的区域", ShadowToast.getTextOfLatestToast());
+        open(10, () -> "没有该城市的区域".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(activity.findViewById(R.id.food_list_menu_near).isEnabled());
 
         SinoCateModule.setUserId(activity, "");
         list.performItemClick(null, 0, 0);

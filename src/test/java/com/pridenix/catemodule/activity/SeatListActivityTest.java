@@ -117,7 +117,11 @@ public class SeatListActivityTest {
 
     @Test
     public void opensModifiesCancelsAndDeletes() throws Exception {
-        // Seat 10 (state "1", 6 people on 2030-05-20 18:00): modified without reopening the picker.
+        // Seat 10 (state "1", 6 people on 2030-05-20 18:00): modified without reopening the picker,
+        // with page 2 loaded; the list is fetched again from page 1.
+        ListView view = list.listview;
+        view.getAdapter().getView(view.getAdapter().getCount() - 1, null, view).performClick();
+        Looper2.waitFor(() -> list.myseatlist.size() == 12);
         ReservationSeatDetailstActivity detail = open(2);
         detail.findViewById(R.id.personcenter_myseatdetail_detmodify).performClick();
         Intent toModify = shadowOf(detail).getNextStartedActivity();
@@ -126,7 +130,7 @@ public class SeatListActivityTest {
         ((DialogOfSetting) ShadowDialog.getLatestDialog()).mSure.performClick();
         Looper2.waitFor(() -> modify.isFinishing());
         assertEquals(CompleteSeatActivity.class.getName(), shadowOf(modify).getNextStartedActivity().getComponent().getClassName());
-        Looper2.waitFor(() -> "3".equals(row("10").getOperationState()));
+        Looper2.waitFor(() -> "3".equals(row("10").getOperationState()) && list.myseatlist.size() == 10);
         assertEquals("2030-05-20 18:00", row("10").getUpdateTime());
         assertEquals("6", row("10").getSeatPeople());
         assertEquals("1", row("10").getReadFlag());

@@ -1,12 +1,15 @@
 package com.baidu.navisdk.ui.routeguide.subview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertSame;
 
 import android.app.Activity;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.View.MeasureSpec;
 import android.widget.FrameLayout;
 
 import com.baidu.navisdk.R;
@@ -60,6 +63,11 @@ public class PickPointSubViewTest {
 
     @Test
     public void tapThenConfirmSetsTheEndPoint() {
+        // Over a 480x300 map only the title strip at the top is opaque.
+        container.measure(MeasureSpec.makeMeasureSpec(480, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(300, MeasureSpec.EXACTLY));
+        container.layout(0, 0, 480, 300);
+        assertNull(container.getChildAt(0).getBackground());
+        assertTrue(container.findViewById(R.id.pickpoint_title_layout).getBottom() < 300);
         RGCacheStatus.sPickPointType = 2;
         tap(120, 340);
         View popup = container.getChildAt(1);
