@@ -1,6 +1,7 @@
 // Stand-in for the app makers' servers: one local HTTP server that answers, in proxy form, for every host the code names.
 package standin;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
@@ -14,9 +15,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.zip.CRC32;
-import java.util.zip.Deflater;
-import java.util.zip.DeflaterOutputStream;
+
+import javax.imageio.ImageIO;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -37,7 +37,7 @@ public class StandInServer {
 	}
 
 	private static final String SEED = "stubs/seed.json";
-	private static final byte[] PLACEHOLDER_PNG = solidPng(16, 16, 0xcc, 0xcc, 0xcc);
+	private static final byte[] PLACEHOLDER_PNG = solidPng(16, 16, 0xcccccc);
 	private static StandInServer running;
 
 	private final HttpServer server;
@@ -159,50 +159,20 @@ public class StandInServer {
 		return bytes.toByteArray();
 	}
 
-	/** A PNG of one colour: signature, IHDR, the zlib-packed RGB rows (each led by filter byte 0), IEND. */
-	private static byte[] solidPng(int width, int height, int r, int g, int b) {
-		try {
-			ByteArrayOutputStream raw = new ByteArrayOutputStream();
-			DeflaterOutputStream zip = new DeflaterOutputStream(raw, new Deflater());
-			for (int y = 0; y < height; y++) {
-				zip.write(0);
-				for (int x = 0; x < width; x++) {
-					zip.write(new byte[] { (byte) r, (byte) g, (byte) b });
-				}
+	/** A PNG of one colour (0xRRGGBB). */
+	private static byte[] solidPng(int width, int height, int rgb) {
+		BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+		for (int y = 0; y < height; y++) {
+			for (int x = 0; x < width; x++) {
+				image.setRGB(x, y, rgb);
 			}
-			zip.close();
-			ByteArrayOutputStream png = new ByteArrayOutputStream();
-			png.write(new byte[] { (byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n' });
-			byte[] header = { 0, 0, 0, 0, 0, 0, 0, 0, 8, 2, 0, 0, 0 };
-			putInt(header, 0, width);
-			putInt(header, 4, height);
-			chunk(png, "IHDR", header);
-			chunk(png, "IDAT", raw.toByteArray());
-			chunk(png, "IEND", new byte[0]);
-			return png.toByteArray();
+		}
+		ByteArrayOutputStream png = new ByteArrayOutputStream();
+		try {
+			ImageIO.write(image, "png", png);
 		} catch (IOException e) {
 			throw new UncheckedIOException(e);
 		}
-	}
-
-	private static void chunk(ByteArrayOutputStream png, String type, byte[] data) throws IOException {
-		byte[] word = new byte[4];
-		putInt(word, 0, data.length);
-		png.write(word);
-		byte[] typeBytes = type.getBytes(StandardCharsets.US_ASCII);
-		png.write(typeBytes);
-		png.write(data);
-		CRC32 crc = new CRC32();
-		crc.update(typeBytes);
-		crc.update(data);
-		putInt(word, 0, (int) crc.getValue());
-		png.write(word);
-	}
-
-	private static void putInt(byte[] to, int at, int value) {
-		to[at] = (byte) (value >>> 24);
-		to[at + 1] = (byte) (value >>> 16);
-		to[at + 2] = (byte) (value >>> 8);
-		to[at + 3] = (byte) value;
+		return png.toByteArray();
 	}
 }

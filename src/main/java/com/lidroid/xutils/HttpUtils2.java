@@ -94,10 +94,10 @@ public class HttpUtils2 {
                     if (code >= 200 && code < 300) {
                         body = readText(conn.getInputStream());
                     } else {
-                        error = new HttpException2(code, code + " " + conn.getResponseMessage());
+                        error = new HttpException2(code + " " + conn.getResponseMessage());
                     }
                 } catch (IOException e) {
-                    error = new HttpException2(0, e.toString());
+                    error = new HttpException2(e.toString());
                 } finally {
                     if (conn != null) {
                         conn.disconnect();

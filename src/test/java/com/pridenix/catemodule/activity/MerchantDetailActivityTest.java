@@ -66,10 +66,8 @@ public class MerchantDetailActivityTest {
         ExpandableListView goods = (ExpandableListView) activity.findViewById(R.id.merchant_goods);
         Looper2.waitFor(() -> goods.getExpandableListAdapter().getGroupCount() == 2);
         assertEquals(2, goods.getExpandableListAdapter().getChildrenCount(0));
-    }
 
-    @Test
-    public void hidesWhatTheMerchantDoesNotOffer() throws Exception {
+        // A merchant without dishes or take-out hides them.
         open(2);
         Looper2.waitFor(() -> activity.findViewById(R.id.merchant_detail_good).getVisibility() == View.GONE);
         assertEquals(View.GONE, activity.findViewById(R.id.merchant_detail_want_takeout).getVisibility());

@@ -17,10 +17,6 @@ public class MinimalField2 {
         return this.name;
     }
 
-    public String getBody() {
-        return this.value;
-    }
-
     @Override
     public String toString() {
         return this.name + ": " + this.value;

@@ -8,14 +8,6 @@ public class PtrIndicator {
 	int mCurrentPos = 0;
 	int mHeaderHeight = 0;
 
-	public int getCurrentPosY() {
-		return mCurrentPos;
-	}
-
-	public int getHeaderHeight() {
-		return mHeaderHeight;
-	}
-
 	/**
 	 * 是否已拉过头部高度，松手即刷新
 	 */
