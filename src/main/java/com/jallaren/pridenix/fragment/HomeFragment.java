@@ -767,8 +767,9 @@ public class HomeFragment extends BaseFragment implements AbOnListViewListener {
 
 										// getStar() must be numeric text. Stars above the rating
 										// are hidden and the others shown, e.g. "3" hides children
-										// 4 and 3 (the fourth and fifth stars); 5 hides none. oneShopStar's first five
-										// children must be the star images in order.
+										// 4 and 3 (the fourth and fifth stars); 5 hides none.
+										// oneShopStar's first five children must be the star
+										// images in order.
 										int starnum = new Integer(Shops.getBusinessList().get(0).getStar());
 
 										// 隐藏超出评分的星星

@@ -6,9 +6,9 @@ import android.widget.EditText;
 
 import com.jallaren.pridenix.R;
 import com.jallaren.pridenix.config.Constants;
+import com.pridenix.catemodule.app.SinoCateModule;
 import com.pridenix.sinologin.activity.BaseActivity;
 import com.pridenix.sinologin.activity.login.LoginActivity;
-import com.pridenix.catemodule.app.SinoCateModule;
 import com.pridenix.sinologin.api.RemoteImpl;
 import com.pridenix.sinologin.bean.BaseVo;
 import com.pridenix.sinologin.bean.LoginVo;
