@@ -181,6 +181,7 @@ public class LoginApi implements StandInServer.Api {
 		account.put("src", "");
 		account.put("sex", "");
 		account.put("proIden", in.get("proIden"));
+		account.put("inviteCode", in.get("inviteCode"));
 		accounts.add(account);
 		return reply("1", "注册成功");
 	}

@@ -99,6 +99,7 @@ public class RemoteImpl implements IRemote{
 		params.put("userName", phone);
 		params.put("pwd", password);
 		params.put("proIden", proIden);
+		params.put("inviteCode", inviteCode);
 		String json = ConnectionUtil.post(index, params);
 		BaseVo vo;
 		try {

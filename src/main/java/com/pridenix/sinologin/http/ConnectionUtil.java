@@ -215,10 +215,13 @@ public class ConnectionUtil {
 
 
 
-			while ((line = in.readLine()) != null) {
-				result += line;
+			try {
+				while ((line = in.readLine()) != null) {
+					result += line;
+				}
+			} finally {
+				in.close();
 			}
-			in.close();
 			result = URLDecoder.decode(result, UTF8);
 			LogUtil.e("result-->" + result);
 			return result;

@@ -2,6 +2,7 @@ package com.pridenix.sinologin.api;
 
 import static org.junit.Assert.assertEquals;
 
+import com.alibaba.fastjson.JSONArray;
 import com.pridenix.catemodule.Looper2;
 import com.dradatro.activitymodule.beans.CollectEvents;
 import com.dradatro.activitymodule.beans.Events;
@@ -14,6 +15,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
+
+import standin.HostApi;
+import standin.LoginApi;
 
 
 /** The login module's calls that no screen uses, against the stand-in server. */
@@ -35,6 +39,15 @@ public class RemoteImplTest {
         assertEquals("1", remote.alterPassword("1001", "abc123", "xyz789").getCode());
         assertEquals("102", remote.login("13800000001", "abc123", product).getCode());
         assertEquals("1", remote.login("13800000001", "xyz789", product).getCode());
+    }
+
+    @Test
+    public void registerSendsTheInviteCode() throws Exception {
+        remote.getIdentifyinCode("13800000009");
+        remote.verifyIdentifyinCode("13800000009", LoginApi.code("13800000009", "1"));
+        assertEquals("1", remote.completeReight("13800000009", "newpw1", product, "A1").getCode());
+        JSONArray accounts = HostApi.table("accounts");
+        assertEquals("A1", accounts.getJSONObject(accounts.size() - 1).getString("inviteCode"));
     }
 
     @Test

@@ -418,6 +418,7 @@ public class LoginActivity extends BaseActivity implements IBase, View.OnClickLi
 
 			@Override
 			public void exception() {
+				showShortToast(getString(R.string.login_failed));
 			}
 		}.execute();
 	}

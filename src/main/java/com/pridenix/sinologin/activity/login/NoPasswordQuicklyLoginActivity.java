@@ -49,6 +49,7 @@ public class NoPasswordQuicklyLoginActivity extends BaseActivity implements
 	private String phone;
 	private UserVo userVo;
 	private int recLen = 60;
+	private Timer timer;
 	private String proIden = Constants.proIden;
 	private boolean phoneflag = false;
 	private boolean verificationflag = false;
@@ -263,7 +264,7 @@ public class NoPasswordQuicklyLoginActivity extends BaseActivity implements
 	}
 
 	private void haveTime() {
-		Timer timer = new Timer();
+		timer = new Timer();
 		TimerTask task = new TimerTask() {
 
 			public void run() {
@@ -482,6 +483,7 @@ public class NoPasswordQuicklyLoginActivity extends BaseActivity implements
 
 			@Override
 			public void exception() {
+				showShortToast(getString(R.string.login_failed));
 			}
 		}.execute();
 	}
@@ -489,6 +491,9 @@ public class NoPasswordQuicklyLoginActivity extends BaseActivity implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (timer != null) {
+			timer.cancel();
+		}
 	}
 
 	public void putCacheObj(String key, UserVo data) {

@@ -97,6 +97,31 @@ public class LoginActivityTest {
         assertEquals("13800000001", ((UserVo) ACache.get(a).getAsObject(CacheContants.USER)).getUser_name());
     }
 
+    /** The profile request after the dialog fails (no server at the proxy's port): both logins say so. */
+    @Test
+    public void aFailedProfileRequestIsShown() throws Exception {
+        LoginActivity a = login("13800000001", "abc123");
+        Dialog first = dialog(LoginDialog.class);
+        NoPasswordQuicklyLoginActivity q = Robolectric.setupActivity(NoPasswordQuicklyLoginActivity.class);
+        type(q, R.id.reight_phone, "13800000001");
+        q.findViewById(R.id.reight_identifyingcode_btn).performClick();
+        type(q, R.id.reight_identifyingcode_et, code("13800000001", "3"));
+        q.findViewById(R.id.reight_btn).performClick();
+        Dialog second = dialog(LoginDialog.class);
+        String port = System.getProperty("http.proxyPort");
+        System.setProperty("http.proxyPort", "1");
+        try {
+            for (Dialog d : new Dialog[] { first, second }) {
+                ShadowToast.reset();
+                d.findViewById(R.id.tips_loading_sure).performClick();
+                toast(a, R.string.login_failed);
+            }
+        } finally {
+            System.setProperty("http.proxyPort", port);
+        }
+        assertFalse(SharedPreferenceUtil.isNoLogin(app));
+    }
+
     @Test
     public void loginTellsTheAnswersApart() throws Exception {
         LoginActivity a = login("13800000001", "abc124");
