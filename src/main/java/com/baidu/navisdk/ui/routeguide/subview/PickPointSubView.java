@@ -108,10 +108,11 @@ public class PickPointSubView extends BaseSubView implements View.OnClickListene
     }
 
     public void dispose() {
-        // rootView is nulled after removal, so a second dispose skips removeView, but the observer
-        // removal runs every time.
+        // rootView is nulled after removal, so a second dispose skips removing the views, but the
+        // observer removal runs every time.
         if (container != null && rootView != null) {
             container.removeView(rootView);
+            container.removeView(pickPointPopup.getView());
             rootView = null;
         }
         BNMapController.getInstance().deleteObserver(mapObserver);
