@@ -12,7 +12,14 @@ import standin.StandInServer;
 /** Waits for background work: idles the paused main looper until the condition holds. */
 public final class Looper2 {
 
+    private static final String PORT = System.getProperty("http.proxyPort");
+
     private Looper2() {
+    }
+
+    /** Points the proxy at a closed port, so requests fail as on a lost network; freshServer points it back. */
+    public static void offline(boolean offline) {
+        System.setProperty("http.proxyPort", offline ? "1" : PORT);
     }
 
     public static void waitFor(Callable<Boolean> condition) throws Exception {
@@ -32,6 +39,7 @@ public final class Looper2 {
      * replies do not reach this test's screens through the shared request queue.
      */
     public static void freshServer() throws Exception {
+        offline(false);
         StandInServer server = StandInServer.start();
         for (Thread thread : Thread.getAllStackTraces().keySet()) {
             while (thread.getName().startsWith("HttpUtils2") && thread.getState() == Thread.State.RUNNABLE) {

@@ -40,6 +40,11 @@ public class GeoCoder {
 		this.listener = listener;
 	}
 
+	/** Releases the listener: a result still on its way is dropped. */
+	public void destroy() {
+		listener = null;
+	}
+
 	/** Answers with the city and address of the known place nearest to the point. */
 	public void reverseGeoCode(ReverseGeoCodeOption option) {
 		Place nearest = PLACES[0];
@@ -54,7 +59,9 @@ public class GeoCoder {
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {
-				target.onGetReverseGeoCodeResult(result);
+				if (listener != null) {
+					target.onGetReverseGeoCodeResult(result);
+				}
 			}
 		});
 	}
@@ -74,7 +81,9 @@ public class GeoCoder {
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {
-				target.onGetGeoCodeResult(result);
+				if (listener != null) {
+					target.onGetGeoCodeResult(result);
+				}
 			}
 		});
 	}

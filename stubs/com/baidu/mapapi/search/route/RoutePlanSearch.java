@@ -33,6 +33,11 @@ public class RoutePlanSearch {
 		this.listener = listener;
 	}
 
+	/** Releases the listener: a result still on its way is dropped. */
+	public void destroy() {
+		listener = null;
+	}
+
 	public void walkingSearch(WalkingRoutePlanOption option) {
 		Route r = new Route(option.from, option.to);
 		List<WalkingRouteLine.WalkingStep> steps = new ArrayList<WalkingRouteLine.WalkingStep>();
@@ -86,8 +91,15 @@ public class RoutePlanSearch {
 		});
 	}
 
-	private static void post(Runnable delivery) {
-		new Handler(Looper.getMainLooper()).post(delivery);
+	private void post(final Runnable delivery) {
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			@Override
+			public void run() {
+				if (listener != null) {
+					delivery.run();
+				}
+			}
+		});
 	}
 
 	/** The straight line between two plan nodes, cut in two at its midpoint. */

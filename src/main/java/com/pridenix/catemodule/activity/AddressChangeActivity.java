@@ -193,6 +193,7 @@ public class AddressChangeActivity extends SinoBaseActivity implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		mSearch.destroy();
 	}
 	@Override
 	public void onGetGeoCodeResult(GeoCodeResult arg0) {

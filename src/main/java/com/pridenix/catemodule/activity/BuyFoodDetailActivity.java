@@ -143,7 +143,7 @@ public class BuyFoodDetailActivity extends SinoBaseActivity implements OnClickLi
 				dialog.mSure.setOnClickListener(new OnClickListener() {
 					@Override
 					public void onClick(View view) { 
-						if(Integer.parseInt(result.getOrderId())!=0){
+						if(result != null && Integer.parseInt(result.getOrderId())!=0){
 							deleteOrder();
 						}
 					}

@@ -126,7 +126,7 @@ public class BuyFoodListActivity extends SinoBaseActivity implements View.OnClic
 				LogUtils.v("onLoadMore");
 				isShowDialog = true;
 				// The page is advanced before the request, so onSuccess sees the new page number
-				// and appends.
+				// and appends; a failed page is stepped back, so the next load asks for it again.
 				pagenum ++;
 				getData();
 			}
@@ -238,7 +238,7 @@ public class BuyFoodListActivity extends SinoBaseActivity implements View.OnClic
 			mpopupWindow.showAtLocation(buyfoodText, Gravity.BOTTOM, 0, 0);
 			mpopupWindow.update();
 		} else if (v.getId() == R.id.bt_qingchu) {
-			if(customerOrderList.isEmpty()){
+			if(customerOrderList == null || customerOrderList.isEmpty()){
 				showToast(getString(R.string.emptydata));
 				mpopupWindow.dismiss();
 			}else{
@@ -303,7 +303,7 @@ public class BuyFoodListActivity extends SinoBaseActivity implements View.OnClic
 						customerOrderList = new ArrayList<BuyFoodOrderListEntity>();
 					}
 					ptrFrameLayout.refreshComplete();
-				}else{
+				}else if (result.getOrderList() != null) {
 					customerOrderList.addAll(result.getOrderList());
 				}
 				// getCount() is compared with the page number, so it acts as a page count. With a
@@ -311,6 +311,9 @@ public class BuyFoodListActivity extends SinoBaseActivity implements View.OnClic
 				refreshManager.loadComplete(customerOrderList.isEmpty(), result.getCount()>pagenum);
 				adapter.setListData(customerOrderList);
 			}else{
+				if (pagenum > 1) {
+					pagenum--;
+				}
 				refreshManager.loadError(0, getString(R.string.cube_views_load_more_loaded_no_more));
 			}
 		}
@@ -356,6 +359,9 @@ public class BuyFoodListActivity extends SinoBaseActivity implements View.OnClic
 	public void onFailure(int tag, SinoHttpQueue queue, HttpException2 error,
 			String msg) {
 		LogUtils.v("BuyFoodListActivity");
+		if (tag == 1 && pagenum > 1) {
+			pagenum--;
+		}
 		refreshManager.loadError(0, getString(R.string.cube_views_load_more_loaded_no_more));
 		showToast(getString(R.string.request_fail));
 	}

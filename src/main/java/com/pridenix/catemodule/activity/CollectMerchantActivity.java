@@ -242,6 +242,9 @@ public class CollectMerchantActivity extends SinoBaseActivity  implements Adapte
 
     @Override
     public void onFailure(int tag, SinoHttpQueue queue, HttpException2 error, String msg) {
+        if (tag == 1 && page > 1) {
+            page--;
+        }
         showToast(getString(R.string.request_fail));
         refreshManager.loadError(-1, "\u5a0c\u2103\u6e41\u93c7\u6751\ue63f\u93c1\u7248\u5d41\u6d5c\ufffd");
     }

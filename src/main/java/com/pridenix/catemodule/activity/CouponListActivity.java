@@ -249,15 +249,15 @@ public class CouponListActivity extends SinoBaseActivity implements
 		// The flag is read when the request is issued, so only requests made inside this method
 		// see it as true.
 		isShowDialog = true;
-		// Both page counters are reset, whichever tab is refreshed.
-		pagenum = 1;
-		pagenum2 = 1;
+		// Only the refreshed tab's page counter is reset; the other tab keeps its pages.
 		if (unusedFlag) {
 			LogUtils.v("mycoupon_butunused---未使用");
+			pagenum = 1;
 			getUnusedData();
 		}
 		if (usedFlag) {
 			LogUtils.v("mycoupond-----已使用");
+			pagenum2 = 1;
 			getUsedData();
 		}
 		isShowDialog = false;

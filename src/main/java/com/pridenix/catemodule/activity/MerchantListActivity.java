@@ -829,6 +829,7 @@ public class MerchantListActivity extends SinoBaseActivity implements
 		// cascade.
 		if (second == -1 && first == 0) {
 			allIndustryClass = true;
+			poiPageIndex = 0;
 			getPOI(POI_AUTO);
 			menuFoodText.setText("\u934f\u3129\u5134");
 			setCascadeMenu((RelativeLayout) clickView, menuFoodFlag);

@@ -163,7 +163,7 @@ public class ReservationSeatDetailstActivity extends SinoBaseActivity implements
 				}
 			});
 			dialog.show();
-		} else if (v.getId() == R.id.merach_name_text) {
+		} else if (v.getId() == R.id.merach_name_text && result != null) {
 			Intent intent = new Intent();
 			intent.putExtra("merchantId", Integer.valueOf(result.getOwnerId()));
 			intent.setClass(this, MerchantDetailActivity.class);

@@ -200,7 +200,8 @@ public class SeatListActivity extends SinoBaseActivity  implements View.OnClickL
 			public void onLoadMore(LoadMoreContainer loadMoreContainer) {
 				LogUtils.v("onLoadMore");
 				isShowDialog = true;
-				// The page number is raised before the request because getData reads it.
+				// The page number is raised before the request because getData reads it; a
+				// failed page steps it back.
 				pagenum++;
 				 getData();
 			}
@@ -223,7 +224,7 @@ public class SeatListActivity extends SinoBaseActivity  implements View.OnClickL
 //					点击进行订座详情界面
 					Intent intent = new Intent();
 					intent.putExtra("seatId", seatId);
-					intent.putExtra("operationState", seatId);
+					intent.putExtra("operationState", myseatlist.get(position).getOperationState());
 					intent.setClass(SeatListActivity.this, ReservationSeatDetailstActivity.class);
 					// STEP1 is the request code that onActivityResult matches to apply the detail
 					// screen's result.
@@ -433,9 +434,8 @@ public class SeatListActivity extends SinoBaseActivity  implements View.OnClickL
 					}else {
 						refreshManager.loadError(0,getString(R.string.cube_views_load_more_loaded_no_more));
 					}
-				}else {
-					// Later pages are appended, so this needs myseatlist to have been set by a
-					// page-1 reply that had a list.
+				}else if (myseatlist != null && result.getSeatOrderList() != null) {
+					// Later pages are appended to the list of a page-1 reply that had one.
 					myseatlist.addAll(result.getSeatOrderList());
 				}
 				// The second argument is true while count is greater than pagenum, so count is
@@ -446,6 +446,9 @@ public class SeatListActivity extends SinoBaseActivity  implements View.OnClickL
 				adapter.setListData(myseatlist);
 				LogUtils.v("result.getCustomerPhone()"+result.getCustomerPhone());
 			}else {
+				if (pagenum > 1) {
+					pagenum--;
+				}
 				refreshManager.loadError(0,getString(R.string.cube_views_load_more_loaded_no_more));
 			}
 			
@@ -472,6 +475,9 @@ public class SeatListActivity extends SinoBaseActivity  implements View.OnClickL
 	@Override
 	public void onFailure(int tag, SinoHttpQueue queue, HttpException2 error,
 			String msg) {
+		if (tag == 1 && pagenum > 1) {
+			pagenum--;
+		}
 		refreshManager.loadError(0,getString(R.string.cube_views_load_more_loaded_no_more));
 		LogUtils.v("SeatListActivity请求失败");
 		showToast(getString(R.string.request_fail));

@@ -665,4 +665,10 @@ public abstract class SinoBaseActivity extends FragmentActivity implements
         MobclickAgent.onPause(this); // 统计页面
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        sActivities.remove(this);
+    }
+
 }

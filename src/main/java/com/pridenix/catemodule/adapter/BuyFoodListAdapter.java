@@ -2,6 +2,7 @@ package com.pridenix.catemodule.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -67,9 +68,8 @@ public class BuyFoodListAdapter extends SinoBaseSimpleAdapter<BuyFoodOrderListEn
 		}
 		
 		// 按订单状态设置文字和背景，空状态与 0 相同
-		if("".equals(mDatas.get(position).getOrderFinishState())){
-			// A null state is not caught by this check and reaches parseInt, which throws. Any
-			// non-numeric text throws too.
+		if(TextUtils.isEmpty(mDatas.get(position).getOrderFinishState())){
+			// Any other non-numeric text reaches parseInt, which throws.
 			state.setText("\u93c8\ue045\u5e34\u9357\ufffd");
 			state.setBackgroundResource(R.drawable.mytakeaway_function_btn_notorder_normal);
 			state.setTextColor(Color.GRAY);

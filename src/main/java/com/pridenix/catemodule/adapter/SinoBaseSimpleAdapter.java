@@ -31,8 +31,8 @@ public abstract class SinoBaseSimpleAdapter<T> extends BaseAdapter {
 	}
 	
 	public void setListData(List<T> data) {
-		// The caller's list is kept as is, not copied. A null list makes getCount return 0.
-		mDatas = data;
+		// The caller's list is kept as is, not copied. A null list is kept as an empty one.
+		mDatas = data != null ? data : new ArrayList<T>();
 		this.notifyDataSetChanged();
 	}
 

@@ -331,7 +331,7 @@ public class RemoteImpl {
 		// oId and phone are read from SinoCateModule rather than passed in, so this always targets
 		// the current user.
 		params.put("oId", SinoCateModule.getUserId(context));
-		params.put("proIden", "1");
+		params.put("proIden", SinoCateModule.getAppIdentity(context));
 		params.put("phone", SinoCateModule.getUserPhone(context));
 		
 		httpQueue.add(new SinoHttpRequest(1, "getCouponDetail", params, callBack));

@@ -142,6 +142,9 @@ public class RouteRoadTransitFragment extends Fragment implements OnGetGeoCoderR
 
 			@Override
 			public void onGetTransitRouteResult(TransitRouteResult result) {
+				if (getActivity() == null) {
+					return;
+				}
 				if (result == null
 						|| result.error != SearchResult.ERRORNO.NO_ERROR) {
 					Toast.makeText(getActivity(), "", Toast.LENGTH_SHORT)
@@ -248,6 +251,7 @@ public class RouteRoadTransitFragment extends Fragment implements OnGetGeoCoderR
 	public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
 		if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR) {
 			Toast.makeText(getActivity(), "", Toast.LENGTH_LONG).show();
+			SinoHttpDialog.dismissDialog();
 			return;
 		}
 		city = result.getAddressDetail().city;

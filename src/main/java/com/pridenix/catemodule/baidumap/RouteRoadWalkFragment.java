@@ -104,6 +104,9 @@ public class RouteRoadWalkFragment extends Fragment
 
 			@Override
 			public void onGetWalkingRouteResult(WalkingRouteResult result) {
+				if (getActivity() == null) {
+					return;
+				}
 				if (result == null
 						|| result.error != SearchResult.ERRORNO.NO_ERROR) {
 					Toast.makeText(getActivity(), "",Toast.LENGTH_SHORT)

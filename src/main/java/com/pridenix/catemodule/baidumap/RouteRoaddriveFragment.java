@@ -93,7 +93,9 @@ public class RouteRoaddriveFragment extends Fragment implements
 			}
 
 			public void onGetDrivingRouteResult(DrivingRouteResult result) {
-
+				if (getActivity() == null) {
+					return;
+				}
 				if (result == null
 						|| result.error != SearchResult.ERRORNO.NO_ERROR) {
 					Toast.makeText(getActivity(), "", 0 )

@@ -86,7 +86,7 @@ public class SinoHttpQueue {
 			}
 		}
 
-		reveme = mQueue.remove(mTempQueue.get(0));
+		reveme = !mTempQueue.isEmpty() && mQueue.remove(mTempQueue.get(0));
 		mTempQueue.clear();
 		return reveme;
 	}

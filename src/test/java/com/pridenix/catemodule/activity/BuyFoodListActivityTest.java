@@ -27,6 +27,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import standin.StandInServer;
+
 
 /** My take-out orders against the stand-in server: user 1 has 13 seed orders, in every state. */
 @RunWith(RobolectricTestRunner.class)
@@ -89,6 +91,39 @@ public class BuyFoodListActivityTest {
         assertEquals("1013", row(12).getOrderId());
         assertEquals(activity.getResources().getColor(R.color.white), background(0));
         assertEquals(activity.getResources().getColor(R.color.seat_not_read_bg), background(1));
+    }
+
+    @Test
+    public void aFailedPageIsAskedForAgain() throws Exception {
+        Looper2.offline(true);
+        list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).performClick();
+        Looper2.waitFor(() -> activity.getString(R.string.request_fail).equals(ShadowToast.getTextOfLatestToast()));
+        Looper2.offline(false);
+        loadAll();
+    }
+
+    /** Taps that come before any data: clearing an unloaded list, deleting an unloaded order, a row without a state. */
+    @Test
+    public void missingDataCrashesNothing() throws Exception {
+        Looper2.offline(true);
+        BuyFoodListActivity empty = open(BuyFoodListActivity.class, new Intent());
+        Looper2.waitFor(() -> empty.getString(R.string.request_fail).equals(ShadowToast.getTextOfLatestToast()));
+        empty.findViewById(R.id.title_right_btn_img).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.bt_qingchu).performClick();
+        assertEquals(activity.getString(R.string.emptydata), ShadowToast.getTextOfLatestToast());
+        Looper2.offline(false);
+
+        final BuyFoodDetailActivity detail;
+        synchronized (StandInServer.start()) { // the server answers once this block ends
+            detail = open(BuyFoodDetailActivity.class, new Intent().putExtra("orderId", "1003").putExtra("orderFinishState", 6));
+            detail.findViewById(R.id.buyfood_detial_cancel).performClick();
+            sure();
+        }
+        Looper2.waitFor(() -> text(detail, R.id.buyfood_titlename).length() > 0);
+
+        row(0).setOrderFinishState(null);
+        list.getAdapter().getView(0, null, list);
     }
 
     @Test

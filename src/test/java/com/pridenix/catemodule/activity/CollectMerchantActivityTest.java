@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.HashMap;
@@ -59,6 +60,10 @@ public class CollectMerchantActivityTest {
 
     @Test
     public void listsPagesDeletesAndOpensMerchants() throws Exception {
+        Looper2.offline(true);
+        footer().performClick();
+        Looper2.waitFor(() -> activity.getString(R.string.request_fail).equals(ShadowToast.getTextOfLatestToast()));
+        Looper2.offline(false);
         footer().performClick();
         Looper2.waitFor(() -> rows() == 12);
         assertEquals(activity.getString(R.string.cube_views_load_more_loaded_no_more), footer().getText());

@@ -97,6 +97,8 @@ public class MerchantListActivityTest {
         footer().performClick();
         Looper2.waitFor(() -> rows() == 13);
         assertEquals("国贸意式餐厅", row(12, R.id.food_list_item_title));
+        pick(R.id.food_list_menu_food, 0, -1);
+        Looper2.waitFor(() -> rows() == 10);
 
         pick(R.id.food_list_menu_food, 1, 1);
         Looper2.waitFor(() -> rows() == 3);

@@ -74,6 +74,7 @@ public class SeatListActivityTest {
     private ReservationSeatDetailstActivity open(int position) throws Exception {
         list.listview.performItemClick(null, position, 0);
         opened = shadowOf(list).getNextStartedActivity();
+        assertEquals(list.myseatlist.get(position).getOperationState(), opened.getStringExtra("operationState"));
         ReservationSeatDetailstActivity detail = Robolectric.buildActivity(ReservationSeatDetailstActivity.class, opened).setup().get();
         TextView store = (TextView) detail.findViewById(R.id.personcenter_myseatdetail_detstore);
         Looper2.waitFor(() -> store.getText().length() > 0);
@@ -97,6 +98,10 @@ public class SeatListActivityTest {
     public void listsPagesAndClearsTheCancelledAndExpired() throws Exception {
         assertEquals("12", list.myseatlist.get(0).getSeatId());
         ListView view = list.listview;
+        Looper2.offline(true);
+        view.getAdapter().getView(view.getAdapter().getCount() - 1, null, view).performClick();
+        Looper2.waitFor(() -> list.getString(R.string.request_fail).equals(ShadowToast.getTextOfLatestToast()));
+        Looper2.offline(false);
         view.getAdapter().getView(view.getAdapter().getCount() - 1, null, view).performClick();
         Looper2.waitFor(() -> list.myseatlist.size() == 12);
         assertEquals(list.getString(R.string.cube_views_load_more_loaded_no_more),
@@ -155,6 +160,13 @@ public class SeatListActivityTest {
     public void theDetailShowsTheActionsOfEachState() throws Exception {
         // seatIds in states "0" to "6"; only open orders ("0", "1") can be modified or cancelled.
         String[] seats = {"11", "10", "8", "4", "3", "7", "6"};
+        Looper2.offline(true);
+        ReservationSeatDetailstActivity failed = Robolectric.buildActivity(ReservationSeatDetailstActivity.class,
+                new Intent(list, ReservationSeatDetailstActivity.class).putExtra("seatId", "11")).setup().get();
+        Looper2.waitFor(() -> failed.findViewById(R.id.noData).getVisibility() == View.VISIBLE);
+        failed.findViewById(R.id.merach_name_text).performClick(); // no detail: nothing to open
+        assertNull(shadowOf(failed).getNextStartedActivity());
+        Looper2.offline(false);
         for (int state = 0; state < seats.length; state++) {
             Intent intent = new Intent(list, ReservationSeatDetailstActivity.class).putExtra("seatId", seats[state]);
             ReservationSeatDetailstActivity detail = Robolectric.buildActivity(ReservationSeatDetailstActivity.class, intent).setup().get();

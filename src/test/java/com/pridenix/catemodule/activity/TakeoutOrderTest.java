@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -149,6 +150,17 @@ public class TakeoutOrderTest {
         assertEquals("10.0", text(detail, R.id.buyfood_covermoney));
         assertEquals("71.0", text(detail, R.id.buyfood_realmoney));
         assertTrue(text(detail, R.id.buyfood_address).contains("东四北大街"));
+    }
+
+    @Test
+    public void theCartAddsUpWhereTheDecimalPointIsAComma() throws Exception {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            settle();
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test

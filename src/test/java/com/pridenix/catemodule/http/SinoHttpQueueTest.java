@@ -74,6 +74,11 @@ public class SinoHttpQueueTest {
     }
 
     @Test
+    public void removingATagNoRequestCarriesRemovesNothing() {
+        assertFalse(SinoHttpQueue.newHttpQueue(Robolectric.setupActivity(Activity.class)).removeByTag(99));
+    }
+
+    @Test
     public void failureStopsTheBatchAndClosesTheDialog() throws Exception {
         SinoConstans.SERVER = "http://nowhere.example/api";
         assertFalse(runBatch().isShowing());

@@ -194,7 +194,7 @@ public class CascadeMenu extends LinearLayout implements CascadeMenuAdapter.OnIt
     }
     
     public boolean isShowing(){
-    	return mPopupWindow.isShowing();
+    	return mPopupWindow != null && mPopupWindow.isShowing();
     }
 
     private void makeRightData(List<CascadeMenuEntity> data) {

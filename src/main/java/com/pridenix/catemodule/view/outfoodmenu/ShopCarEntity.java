@@ -7,6 +7,7 @@ import java.io.Serializable;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.Locale;
 
 /**
  * 购物车要统计的数量和总价 还有具体的商品
@@ -150,7 +151,7 @@ public class ShopCarEntity implements Serializable {
 	 */
 	private float computePrice(String price) {
 		Float priceFloat = Float.valueOf(price);
-		String str = String.format("%.2f", priceFloat);
+		String str = String.format(Locale.US, "%.2f", priceFloat);
 		return Float.valueOf(str);
 	}
 }

@@ -108,17 +108,13 @@ public class LoginActivityTest {
         type(q, R.id.reight_identifyingcode_et, code("13800000001", "3"));
         q.findViewById(R.id.reight_btn).performClick();
         Dialog second = dialog(LoginDialog.class);
-        String port = System.getProperty("http.proxyPort");
-        System.setProperty("http.proxyPort", "1");
-        try {
-            for (Dialog d : new Dialog[] { first, second }) {
-                ShadowToast.reset();
-                d.findViewById(R.id.tips_loading_sure).performClick();
-                toast(a, R.string.login_failed);
-            }
-        } finally {
-            System.setProperty("http.proxyPort", port);
+        Looper2.offline(true);
+        for (Dialog d : new Dialog[] { first, second }) {
+            ShadowToast.reset();
+            d.findViewById(R.id.tips_loading_sure).performClick();
+            toast(a, R.string.login_failed);
         }
+        Looper2.offline(false);
         assertFalse(SharedPreferenceUtil.isNoLogin(app));
     }
 
