@@ -499,7 +499,7 @@ public class HomeFragment extends BaseFragment implements AbOnListViewListener {
 
 	public void initActivies(final List<ActiviesVo> data) {
 
-		if (data == null || data.size() <= 0) {
+		if (data == null || data.size() <= 1) {
 			homeActivies.setVisibility(View.GONE);
 		} else {
 			homeActivies.setVisibility(View.VISIBLE);
@@ -587,7 +587,7 @@ public class HomeFragment extends BaseFragment implements AbOnListViewListener {
 	}
 
 	public void initVideoInfo(final List<VideoBean> data) {
-		if (data == null || data.size() <= 0) {
+		if (data == null || data.size() <= 1) {
 			homeVideos.setVisibility(View.GONE);
 		} else {
 			homeVideos.setVisibility(View.VISIBLE);
@@ -649,12 +649,12 @@ public class HomeFragment extends BaseFragment implements AbOnListViewListener {
 	}
 
 	/**
-	 * Reads bus_id from the first two JSON strings, so data must hold at least two entries; only
-	 * JSONException is caught.
+	 * Reads bus_id from the first two JSON strings; fewer than two entries hide the section, as
+	 * both cards are filled together. Only JSONException is caught.
 	 */
 	public void getShopInfo(List<String> data) {
 
-		if (data == null || data.size() <= 0) {
+		if (data == null || data.size() <= 1) {
 			homeShops.setVisibility(View.GONE);
 		} else {
 			homeShops.setVisibility(View.VISIBLE);
@@ -744,11 +744,12 @@ public class HomeFragment extends BaseFragment implements AbOnListViewListener {
 												+ Shops.getBusinessList().get(0).getAvgprice()
 												+ "元");
 										// Without a district name the industry name goes into the
-										// address field and the food field is left alone.
+										// address field and the food field is emptied.
 										if("".equals(Shops.getBusinessList().get(0).getDistrictName())
 												|| Shops.getBusinessList().get(0).getDistrictName() == null){
 											oneShopsAddress.setText(Shops.getBusinessList().get(0)
 											.getIndustryName());
+											oneShopsFood.setText("");
 										}else{
 											oneShopsFood.setText(Shops.getBusinessList().get(0)
 													.getIndustryName());
@@ -786,6 +787,7 @@ public class HomeFragment extends BaseFragment implements AbOnListViewListener {
 												|| Shops.getBusinessList().get(1).getDistrictName() == null){
 											twoShopsAddress.setText(Shops.getBusinessList().get(1)
 											.getIndustryName());
+											twoShopsFood.setText("");
 										}else{
 											twoShopsFood.setText(Shops.getBusinessList().get(1)
 													.getIndustryName());

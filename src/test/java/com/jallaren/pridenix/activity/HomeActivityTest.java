@@ -113,14 +113,22 @@ public class HomeActivityTest {
         assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
 
         Looper2.freshServer();
-        // The first card now shows a 5-star shop without a coupon: all stars and that badge show.
+        // The first card now shows a 5-star shop without a coupon or a district: all stars and that badge
+        // show, and no food.
         HostApi.table("homeShops").set(0, "2");
+        HostApi.table("merchants").getJSONObject(1).put("areaName", "");
         tap(R.id.home_tab_goods);
         tap(R.id.home_tab_home);
         Looper2.waitFor(() -> home.findViewById(R.id.home_layout_shops).getVisibility() == View.VISIBLE
                 && text(home, R.id.one_shops_name).equals("老街铜锅涮肉"));
         assertEquals(View.VISIBLE, home.findViewById(R.id.one_shops_star4).getVisibility());
         assertEquals(View.VISIBLE, home.findViewById(R.id.one_shops_img1).getVisibility());
+        assertEquals("", text(home, R.id.one_shops_food));
+        // A single shop hides the section.
+        HostApi.table("homeShops").remove(1);
+        tap(R.id.home_tab_goods);
+        tap(R.id.home_tab_home);
+        Looper2.waitFor(() -> home.findViewById(R.id.home_layout_shops).getVisibility() == View.GONE);
     }
 
     @Test
