@@ -67,8 +67,10 @@ public class CollectionActivityNew extends AbstractActivity implements
 		AbPullToRefreshView.OnFooterLoadListener,
 		SinoHttpRequestResult<String> {
 	/**
-	 * Shared by all three tabs. It is reset to 1 on a tab switch or a header refresh and
-	 * incremented before a footer load. Page 1 replaces a tab's list and later pages append to it.
+	 * Shared by all three tabs. It is reset to 1 on a tab switch or a header refresh,
+	 * incremented before a footer load and decremented again when that load gets a failed
+	 * reply (a goods or video request that throws keeps it for the reload view's retry). Page 1
+	 * replaces a tab's list and later pages append to it.
 	 */
 	private int pageNum = 1 ;
 	private CollectionAdapter collectionAdapter;
@@ -178,10 +180,11 @@ public class CollectionActivityNew extends AbstractActivity implements
 							pullToRefreshView.setLoadMoreEnable(false);
 						}
 					}
-					pullToRefreshView.onHeaderRefreshFinish();
-					pullToRefreshView.onFooterLoadFinish();
-				
+				} else if (pageNum > 1) {
+					pageNum--;
 				}
+				pullToRefreshView.onHeaderRefreshFinish();
+				pullToRefreshView.onFooterLoadFinish();
 			}
 			
 			@Override
@@ -958,6 +961,8 @@ private List<Boolean> boolListO2o = new ArrayList<Boolean>() ;
 					if (pageNum >= Integer.parseInt(s)) {
 						pullToRefreshView.setLoadMoreEnable(false);
 					}
+				} else if (pageNum > 1) {
+					pageNum--;
 				}
 
 				pullToRefreshView.onHeaderRefreshFinish();
@@ -1039,6 +1044,9 @@ private List<Boolean> boolListO2o = new ArrayList<Boolean>() ;
 				}
 			}else if (collectList.getRescode().equals("0001")) {
 				showShortToastMessage(getString(R.string.request_fail));
+				if (pageNum > 1) {
+					pageNum--;
+				}
 			}
 			pullToRefreshView.onHeaderRefreshFinish();
 			pullToRefreshView.onFooterLoadFinish();
@@ -1078,8 +1086,15 @@ private List<Boolean> boolListO2o = new ArrayList<Boolean>() ;
 	public void onFailure(int tag, SinoHttpQueue queue,
 			HttpException2 exception, String error) {
 		
-		// Any failure, whether a list load or a delete, only shows a toast; edit mode and
-		// selections stay as they were.
+		// A failed list load gives back a footer load's page and finishes the indicators; a
+		// failed delete only shows the toast, and edit mode and selections stay as they were.
+		if (tag == 1) {
+			if (pageNum > 1) {
+				pageNum--;
+			}
+			pullToRefreshView.onHeaderRefreshFinish();
+			pullToRefreshView.onFooterLoadFinish();
+		}
 		Toast.makeText(getApplicationContext(), "加载失败", 1).show();
 	}
 	

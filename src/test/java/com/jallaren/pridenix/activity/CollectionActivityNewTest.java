@@ -28,6 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import standin.HostApi;
+
 
 /** My collections against the stand-in server: goods, videos and merchants of user 1. */
 @RunWith(RobolectricTestRunner.class)
@@ -94,6 +96,17 @@ public class CollectionActivityNewTest {
         Constants.userId = "1";
         tab(R.id.videos, 5);
         assertEquals("2015-01-01", text(0, R.id.tv_collection_time));
+    }
+
+    @Test
+    public void failedMerchantPageFinishesAndIsAskedAgain() throws Exception {
+        tab(R.id.sanghu, 10);
+        HostApi.table("merchants").clear();
+        footer().performClick();
+        Looper2.waitFor(() -> "加载失败".equals(ShadowToast.getTextOfLatestToast()));
+        Looper2.freshServer();
+        footer().performClick();
+        rows(12);
     }
 
     @Test
