@@ -779,12 +779,14 @@ private List<Boolean> boolListO2o = new ArrayList<Boolean>() ;
 			fb.display(holder.shopImage, "http://192.168.10.86:9015/" + goods.getShopImageUrl(), defaultPic, defaultPic);
 			holder.ownerName.setText(goods.getOwnerName());
 			// The empty-string test comes first, so a null name reaches the null check without a
-			// call on it. With no district, the industry is shown in the district field.
+			// call on it. With no district, the industry is shown in the district field and the
+			// industry field is emptied.
 			if (!"".equals(goods.getDistrictName())&&goods.getDistrictName()!=null) {
 				holder.districtName.setText(goods.getDistrictName());
 				holder.industry.setText(goods.getIndustry());
 			}else {
 				holder.districtName.setText(goods.getIndustry());
+				holder.industry.setText("");
 			}
 			holder.consumption.setText("人均"+goods.getConsumption()+"元");
 			// Checked state is restored from the flag list. In the loop below, stars above the

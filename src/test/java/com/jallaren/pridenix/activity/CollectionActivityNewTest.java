@@ -69,6 +69,7 @@ public class CollectionActivityNewTest {
 
     @Test
     public void eachTabListsAndPages() throws Exception {
+        HostApi.table("merchants").getJSONObject(1).put("areaName", "");
         assertEquals("￥98元+300积分", text(4, R.id.commodity_tv_dh));
         // Goods is shown first; clicking a tab again would race its reload.
         int[][] tabs = { { 0, 5, 6 }, { R.id.videos, 5, 6 }, { R.id.sanghu, 10, 12 } };
@@ -80,10 +81,13 @@ public class CollectionActivityNewTest {
             rows(tab[2]);
             assertEquals(View.GONE, footer().getVisibility());
         }
-        // A row showing a 3-star merchant, reused for a 5-star one, shows all five stars.
+        // A row showing a 3-star merchant, reused for a 5-star one without a district, shows all five
+        // stars and no industry.
         View row = list.getAdapter().getView(2, null, list);
         assertEquals(View.INVISIBLE, row.findViewById(R.id.star4).getVisibility());
-        assertEquals(View.VISIBLE, list.getAdapter().getView(1, row, list).findViewById(R.id.star4).getVisibility());
+        row = list.getAdapter().getView(1, row, list);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.star4).getVisibility());
+        assertEquals("", ((TextView) row.findViewById(R.id.industry)).getText().toString());
 
         refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
         refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10, 400, 0));
