@@ -270,14 +270,15 @@ public abstract class AbstractActivity extends FragmentActivity {
 
                 @Override
                 public void exception() {
-                    // When caching is configured, a failure falls back to cached data and the
-                    // reload view is not shown.
+                    // When caching is configured, a failure falls back to cached data, and the
+                    // reload view is shown only when reading the cache fails too.
                     if (config.isCache()) {
 
                         try {
                             setViewFromCache();
                         } catch (Exception e) {
                             e.printStackTrace();
+                            showReloadViewIfNeeded();
                         }
 
                     } else {

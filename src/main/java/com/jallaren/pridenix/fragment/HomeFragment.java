@@ -73,7 +73,7 @@ public class HomeFragment extends BaseFragment implements AbOnListViewListener {
 	private ImageView imageViews[];
 	private List<BannerBean> listBanner;
 	private AdGridAdapter adAdapter;
-	private static Activity mActivity;
+	private Activity mActivity;
 	BaseFragment.LoadNetDataTask<HomeInfoVo> dataTask;
 	Bitmap defaultBitmap;
 	View view;
@@ -115,8 +115,8 @@ public class HomeFragment extends BaseFragment implements AbOnListViewListener {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// mActivity is static, so every instance shares it and each onCreate overwrites it; all
-		// click handlers and image loads below go through it.
+		// Each instance keeps its own activity; all click handlers and image loads below go
+		// through it.
 		mActivity = getActivity();
 
 		// Decoded once per creation and passed to every fb.display call as both the loading and
