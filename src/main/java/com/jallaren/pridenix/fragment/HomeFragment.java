@@ -73,7 +73,7 @@ public class HomeFragment extends BaseFragment implements AbOnListViewListener {
 	private ImageView imageViews[];
 	private List<BannerBean> listBanner;
 	private AdGridAdapter adAdapter;
-	private static Activity mActivity;
+	private Activity mActivity;
 	BaseFragment.LoadNetDataTask<HomeInfoVo> dataTask;
 	Bitmap defaultBitmap;
 	View view;
@@ -115,8 +115,8 @@ public class HomeFragment extends BaseFragment implements AbOnListViewListener {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// mActivity is static, so every instance shares it and each onCreate overwrites it; all
-		// click handlers and image loads below go through it.
+		// Each instance keeps its own activity; all click handlers and image loads below go
+		// through it.
 		mActivity = getActivity();
 
 		// Decoded once per creation and passed to every fb.display call as both the loading and
@@ -499,7 +499,7 @@ public class HomeFragment extends BaseFragment implements AbOnListViewListener {
 
 	public void initActivies(final List<ActiviesVo> data) {
 
-		if (data == null || data.size() <= 0) {
+		if (data == null || data.size() <= 1) {
 			homeActivies.setVisibility(View.GONE);
 		} else {
 			homeActivies.setVisibility(View.VISIBLE);
@@ -587,7 +587,7 @@ public class HomeFragment extends BaseFragment implements AbOnListViewListener {
 	}
 
 	public void initVideoInfo(final List<VideoBean> data) {
-		if (data == null || data.size() <= 0) {
+		if (data == null || data.size() <= 1) {
 			homeVideos.setVisibility(View.GONE);
 		} else {
 			homeVideos.setVisibility(View.VISIBLE);
@@ -649,12 +649,12 @@ public class HomeFragment extends BaseFragment implements AbOnListViewListener {
 	}
 
 	/**
-	 * Reads bus_id from the first two JSON strings, so data must hold at least two entries; only
-	 * JSONException is caught.
+	 * Reads bus_id from the first two JSON strings; fewer than two entries hide the section, as
+	 * both cards are filled together. Only JSONException is caught.
 	 */
 	public void getShopInfo(List<String> data) {
 
-		if (data == null || data.size() <= 0) {
+		if (data == null || data.size() <= 1) {
 			homeShops.setVisibility(View.GONE);
 		} else {
 			homeShops.setVisibility(View.VISIBLE);
@@ -744,11 +744,12 @@ public class HomeFragment extends BaseFragment implements AbOnListViewListener {
 												+ Shops.getBusinessList().get(0).getAvgprice()
 												+ "元");
 										// Without a district name the industry name goes into the
-										// address field and the food field is left alone.
+										// address field and the food field is emptied.
 										if("".equals(Shops.getBusinessList().get(0).getDistrictName())
 												|| Shops.getBusinessList().get(0).getDistrictName() == null){
 											oneShopsAddress.setText(Shops.getBusinessList().get(0)
 											.getIndustryName());
+											oneShopsFood.setText("");
 										}else{
 											oneShopsFood.setText(Shops.getBusinessList().get(0)
 													.getIndustryName());
@@ -786,6 +787,7 @@ public class HomeFragment extends BaseFragment implements AbOnListViewListener {
 												|| Shops.getBusinessList().get(1).getDistrictName() == null){
 											twoShopsAddress.setText(Shops.getBusinessList().get(1)
 											.getIndustryName());
+											twoShopsFood.setText("");
 										}else{
 											twoShopsFood.setText(Shops.getBusinessList().get(1)
 													.getIndustryName());
