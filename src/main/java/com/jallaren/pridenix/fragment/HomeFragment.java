@@ -499,7 +499,7 @@ public class HomeFragment extends BaseFragment implements AbOnListViewListener {
 
 	public void initActivies(final List<ActiviesVo> data) {
 
-		if (data == null || data.size() <= 1) {
+		if (data == null || data.size() <= 0) {
 			homeActivies.setVisibility(View.GONE);
 		} else {
 			homeActivies.setVisibility(View.VISIBLE);
@@ -587,7 +587,7 @@ public class HomeFragment extends BaseFragment implements AbOnListViewListener {
 	}
 
 	public void initVideoInfo(final List<VideoBean> data) {
-		if (data == null || data.size() <= 1) {
+		if (data == null || data.size() <= 0) {
 			homeVideos.setVisibility(View.GONE);
 		} else {
 			homeVideos.setVisibility(View.VISIBLE);
