@@ -77,6 +77,14 @@ public class BuyFoodDetailActivity extends SinoBaseActivity implements OnClickLi
 		getData();
 	}
 		
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (instance == this) {
+			instance = null;
+		}
+	}
+
 	private void init(){
 		mTemplateTitleText.setText("");
 		mTemplateRightImg.setVisibility(View.GONE);

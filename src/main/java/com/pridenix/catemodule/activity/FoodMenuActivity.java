@@ -185,7 +185,7 @@ public class FoodMenuActivity extends SinoBaseActivity implements
 
 	/** 数据更新 */
 	private void updateData() {
-		new Thread(new Runnable() {
+		runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
 				ArrayList<OutFoodDetailEntity> dishesList = ShopCarEntity
@@ -218,7 +218,7 @@ public class FoodMenuActivity extends SinoBaseActivity implements
 				}
 				handler.sendEmptyMessage(0);
 			}
-		}).start();
+		});
 	}
 
 	/** 起送价 */

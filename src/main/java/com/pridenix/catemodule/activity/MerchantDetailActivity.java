@@ -85,10 +85,10 @@ public class MerchantDetailActivity extends O2OShareActivity implements RadioGro
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_merchant_detail);
 		handler = new MerchantDetailHandler();
+		bitmapUtils = new BitmapUtils2(this);
 		bitmapUtils.configDefaultLoadingImage(R.drawable.shanghubg);
 		bitmapUtils.configDefaultLoadFailedImage(R.drawable.shanghubg);
 
-		bitmapUtils = new BitmapUtils2(this);
 		merchantId = getIntent().getExtras().getInt("merchantId");
 		shareUrl = shareUrl+merchantId+"&productId="+SinoCateModule.getAppIdentity(this);
 		userId = SinoCateModule.getUserId(this);

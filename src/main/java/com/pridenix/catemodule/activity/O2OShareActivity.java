@@ -490,11 +490,11 @@ public abstract class O2OShareActivity extends SinoBaseActivity {
                     InputStream is = conn.getInputStream();
                     Bitmap bitmap = BitmapFactory.decodeStream(is);
                     // onResult runs on this worker thread, not the UI thread. On any failure,
-                    // including a null bitmap from a failed decode, the exception is only printed
-                    // and onResult is never called.
+                    // including a null bitmap from a failed decode, it gets null.
                     listener.onResult(compressImage2(bitmap));
                 } catch (Exception e) {
                     e.printStackTrace();
+                    listener.onResult(null);
                 } finally {
                     if (conn != null) {
                         conn.disconnect();

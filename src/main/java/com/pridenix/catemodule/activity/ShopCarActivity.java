@@ -25,6 +25,7 @@ import com.pridenix.catemodule.receiver.PayAfterFinishActivityReciver;
 import com.pridenix.catemodule.util.LogUtils;
 import com.pridenix.catemodule.view.outfoodmenu.ShopCarEntity;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 public class ShopCarActivity extends SinoBaseActivity implements ShopCarAdapter.dishesCountListener,
@@ -156,7 +157,8 @@ public class ShopCarActivity extends SinoBaseActivity implements ShopCarAdapter.
 	 * 起送价格限制
 	 */
 	private void spendingLimit() {
-		float s = limitMoney - ShopCarEntity.getInstance().getShopCarPrice();
+		float s = new BigDecimal(Float.toString(limitMoney)).subtract(
+				new BigDecimal(Float.toString(ShopCarEntity.getInstance().getShopCarPrice()))).floatValue();
 		if (s <= 0) {
 			submit.setClickable(true);
 			submit.setText(getString(R.string.order_ok));

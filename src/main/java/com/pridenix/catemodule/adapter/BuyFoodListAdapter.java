@@ -83,9 +83,8 @@ public class BuyFoodListAdapter extends SinoBaseSimpleAdapter<BuyFoodOrderListEn
 			state.setTextColor(Color.WHITE);
 		} else if(Integer.parseInt(mDatas.get(position).getOrderFinishState()) == 2){
 			state.setText("\u95b0\u5d89\ufffd\u4f77\u8151");
-			// State 2 sets no text colour, so the label keeps whatever colour the recycled view
-			// last had.
 			state.setBackgroundResource(R.drawable.mytakeaway_function_btn_cancel_normal);
+			state.setTextColor(Color.WHITE);
 		} else if(Integer.parseInt(mDatas.get(position).getOrderFinishState()) == 3){
 			state.setText("\u5bb8\u63d2\u756c\u93b4\ufffd");
 			state.setBackgroundResource(R.drawable.mytakeaway_function_btn_close_normal);

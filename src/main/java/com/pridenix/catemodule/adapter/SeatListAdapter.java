@@ -109,10 +109,12 @@ public class SeatListAdapter extends SinoBaseSimpleAdapter<SeatOrderListEntity> 
 			state.setText("\u5bb8\u8336\u7e43\u93c8\ufffd");
 			imageview.setImageResource(R.drawable.myorder_title_ico_delete);
 		}
-		// getUpdateTime must not be null. An empty value leaves the view's current text unchanged.
+		// getUpdateTime must not be null. An empty value empties the view's text.
 		if(!mDatas.get(position).getUpdateTime().isEmpty()){
 			
 			datetime.setText(mDatas.get(position).getUpdateTime());
+		}else{
+			datetime.setText("");
 		}
 		// The people count is followed by a fixed suffix.
 		peoplenum.setText(new StringBuilder(String.valueOf(mDatas.get(position).getSeatPeople())).append("\u6d5c\ufffd").toString());

@@ -60,7 +60,7 @@ public class ShopListAdapter extends SinoBaseSimpleAdapter<ShopInfoEntity> imple
 	 */
 	public void showCallPhone(final String phoneNumber) {
 		if(!TextUtils.isEmpty(phoneNumber)){
-			mDialog = new SinoFoodDialog(mContext);
+			final SinoFoodDialog mDialog = new SinoFoodDialog(mContext);
 			mDialog.setmMessage(mContext.getString(R.string.do_you_callphone));
 			mDialog.mCancle.setText(mContext.getString(R.string.no_call));
 			mDialog.mSure.setText(mContext.getString(R.string.now_call));

@@ -123,6 +123,13 @@ public class RouteRoadTransitFragment extends Fragment implements OnGetGeoCoderR
 		super.onStart();
 	}
 
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		mPoiSearch.destroy();
+		mSearch.destroy();
+	}
+
 	// 初始化
 	private void init() {
 		baidumap_routroad_listview = (ListView) view

@@ -149,8 +149,8 @@ public class RouteRoadWalkFragment extends Fragment
 						adapter.setListData(walklist);
 						SinoValueManager.putValue(getActivity(), "walklist", walklist, false);
 					}
-					SinoHttpDialog.dismissDialog();
 				}
+				SinoHttpDialog.dismissDialog();
 
 			}
 

@@ -50,9 +50,8 @@ public class OutFoodListEntity implements Serializable{
 	
     @Override
     public int hashCode() {
-        // Mixes the id and industryClassifyName. A null part adds 0.
+        // The id alone, as in equals. A null id gives 0.
         int result = (industryClassifyId != null ? industryClassifyId.hashCode() : 0) ;
-        result = 31 * result + (industryClassifyName != null ? industryClassifyName.hashCode() : 0);
         return result;
     }
 	

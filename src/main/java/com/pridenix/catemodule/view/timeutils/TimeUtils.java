@@ -162,9 +162,11 @@ public class TimeUtils {
 				int hour = c.get(Calendar.HOUR_OF_DAY);
 				int minute = c.get(Calendar.MINUTE);
 				String[] arg = time.getSelectedText().toString().split(":");
-				// Minute is left unchanged, so at 23:45 the first date rejects 00:00 and 00:30.
+				// Compared as 00:00 of the first listed date: at 23:45 it rejects 00:00 and accepts
+				// 00:30.
 				if (hour==23 &&  minute>=30) {// 23:30以后按次日0点比较
 					hour=0;
+					minute=0;
 				}
 				// Rejected only on the first listed date: an earlier hour, or the same hour at or
 				// before the current minute. At 14:10, 14:00 is rejected and 14:30 is accepted.
