@@ -919,11 +919,11 @@ public class MerchantListActivity extends SinoBaseActivity implements
 						title = area.getData().get(i).getShopareaList().get(j).getShopareaName();
 					}
 					isChangeCity = true;
-					getPOI(POI_LOCAL);
 					poiFilter.put("industryClassifyId", industryClassifyId);// 此处是搜索美食的条件
 					if (!industryClassifyIdChild.equals("")) {
 						poiFilter.put("industryClassifyIdChild", industryClassifyIdChild);
 					}
+					getPOI(POI_LOCAL);
 					menuNearText.setText(title);
 				}
 			}
