@@ -430,7 +430,11 @@ public class CouponListActivity extends SinoBaseActivity implements
 				refreshManager.loadComplete(datalistUnused.isEmpty()||datalistUnused.size()<=0? true:false,resultUnused.getTotal()>pagenum);
 				adapter.setListData(datalistUnused);
 			}else{
-				// Any response code other than "0000" ends loading with the no-more message.
+				// Any response code other than "0000" ends loading with the no-more message, and a
+				// load-more's page is given back.
+				if (pagenum > 1) {
+					pagenum--;
+				}
 				refreshManager.loadError(0,getString(R.string.cube_views_load_more_loaded_no_more));
 			}
 		}
@@ -447,6 +451,9 @@ public class CouponListActivity extends SinoBaseActivity implements
 				refreshManager2.loadComplete(datalistUsed.isEmpty() ? true:false, resultUsed.getTotal()>pagenum2? true:false);
 				adapter2.setListData(datalistUsed);
 			}else{
+				if (pagenum2 > 1) {
+					pagenum2--;
+				}
 				refreshManager2.loadError(0,getString(R.string.cube_views_load_more_loaded_no_more));
 			}
 		}
@@ -473,10 +480,16 @@ public class CouponListActivity extends SinoBaseActivity implements
 		case 0:
 			// A failure ends the loading state for that tab only. Tag 2 failures leave the dialog
 			// open.
+			if (pagenum > 1) {
+				pagenum--;
+			}
 			refreshManager.loadError(0,getString(R.string.cube_views_load_more_loaded_no_more));
 			showToast(getString(R.string.request_fail));
 			break;
 		case 1:
+			if (pagenum2 > 1) {
+				pagenum2--;
+			}
 			refreshManager2.loadError(1,getString(R.string.cube_views_load_more_loaded_no_more));
 			showToast(getString(R.string.request_fail));
 			break;

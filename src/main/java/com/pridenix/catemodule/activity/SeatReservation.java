@@ -202,11 +202,11 @@ public class SeatReservation extends SinoBaseActivity implements
 		result = JSON.parseObject(responseInfo.result,
 				SubmitOrderResult.class);
 		if (result.getRescode().equals("0000")) {
+			orderCount = (Integer) SinoValueManager.getValue(this, "order_count", 0) + 1;
 			SinoValueManager.putValue(
 					this,
 					"order_count",
 					orderCount, true);
-			orderCount++;
 
 			showToast("");
 			Bundle bundle = new Bundle();

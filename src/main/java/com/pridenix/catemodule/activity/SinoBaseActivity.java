@@ -451,7 +451,7 @@ public abstract class SinoBaseActivity extends FragmentActivity implements
 	 */
 	public void changeFragment(Fragment to, Fragment from) {
 		// 检测Fragment 是否添加进FragmentManager 中。
-		if (from.isAdded() || to.isAdded() || from.isHidden()) {
+		if ((from.isAdded() || from.isHidden()) && to.isAdded()) {
 			FragmentTransaction ft = mFragmentManager.beginTransaction();
 			ft.hide(from);
 			ft.show(to);

@@ -50,10 +50,10 @@ public abstract class SinoBaseSimpleAdapter<T> extends BaseAdapter {
 	 * @param position
 	 */
 	public void removePosition(int position) {
-		// Removes by value, so with equal items the first match in the list is removed.
+		// Removes by position, so of equal items the one at position goes.
 		T item = mDatas.get(position);
 		if (item != null) {
-			mDatas.remove(item);
+			mDatas.remove(position);
 			this.notifyDataSetChanged();
 		}
 	}

@@ -165,6 +165,7 @@ public class RouteRoadTransitFragment extends Fragment implements OnGetGeoCoderR
 				if (result.error == SearchResult.ERRORNO.AMBIGUOUS_ROURE_ADDR) {
 					// 起终点或途经点地址有岐义
 					LogUtils.v("RouteRoadTransitFragment  --2 result"+result);
+					SinoHttpDialog.dismissDialog();
 					return;
 				}
 				if (result.error ==SearchResult.ERRORNO.NO_ERROR) {
@@ -235,6 +236,7 @@ public class RouteRoadTransitFragment extends Fragment implements OnGetGeoCoderR
 				SinoHttpDialog.showDialog(getActivity(), false);
 			}else{
 				Toast.makeText(getActivity(), "", Toast.LENGTH_LONG).show();
+				return;
 			}
 			stNode = PlanNode.withLocation(new LatLng(
 					latLng.latitude, latLng.longitude));

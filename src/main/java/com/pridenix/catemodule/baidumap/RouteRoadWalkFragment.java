@@ -167,6 +167,12 @@ public class RouteRoadWalkFragment extends Fragment
 	}
 
 
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		mPoiSearch.destroy();
+	}
+
 	private void getData (){
 		PlanNode enNode = PlanNode.withLocation(new LatLng(
 				latitude, longitude));
@@ -178,6 +184,7 @@ public class RouteRoadWalkFragment extends Fragment
 				SinoHttpDialog.showDialog(getActivity(), false);
 			}else{
 				Toast.makeText(getActivity(), "", Toast.LENGTH_LONG).show();
+				return;
 			}
 			stNode = PlanNode.withLocation(new LatLng(
 					latLng.latitude, latLng.longitude));

@@ -106,6 +106,7 @@ public class RouteRoaddriveFragment extends Fragment implements
 					return;
 				}
 				if (result.error == SearchResult.ERRORNO.AMBIGUOUS_ROURE_ADDR) {
+					SinoHttpDialog.dismissDialog();
 					return;
 				}
 				if (result.error == SearchResult.ERRORNO.NO_ERROR) {
@@ -160,6 +161,7 @@ public class RouteRoaddriveFragment extends Fragment implements
 			if (latitude == 0 || longitude == 0) {
 				Toast.makeText(getActivity(), "",
 						Toast.LENGTH_LONG).show();
+				return;
 			}else {
 				
 				SinoHttpDialog.showDialog(getActivity(),false);

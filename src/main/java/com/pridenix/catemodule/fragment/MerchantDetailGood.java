@@ -62,7 +62,7 @@ public class MerchantDetailGood extends SinoBaseFragment implements MerchantDeta
 			View view, int groupPosition, long id) {
 		MerchantDetailGoodAdapter.GroupViewHoler gholder = (MerchantDetailGoodAdapter.GroupViewHoler) view.getTag();
 		// 切换分组箭头图标
-		if (!isClick) {
+		if (!expandableListView.isGroupExpanded(groupPosition)) {
 			gholder.groupArrow.setBackgroundDrawable(getResources().getDrawable(R.drawable.icon_fx));
 			isClick=true;
 		} else {

@@ -148,7 +148,7 @@ public class MerchantDetailInfo extends SinoBaseFragment implements
 			couponView.setBackgroundDrawable(null);
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
 					LinearLayout.LayoutParams.WRAP_CONTENT);
-			params.bottomMargin = DensityUtils.px2dip(getActivity(), 50);
+			params.bottomMargin = DensityUtils.dip2px(getActivity(), 50);
 			couponView.setLayoutParams(params);
 			couponView.setTag(couponEntity.getCouponId());
 			TextView couponTitle = (TextView) couponView
@@ -292,7 +292,7 @@ public class MerchantDetailInfo extends SinoBaseFragment implements
 		if ("".equals(intra)) {
 			intraLine.setVisibility(View.GONE);
 		} else {
-			intraLine.setVisibility(View.GONE);
+			intraLine.setVisibility(View.VISIBLE);
 		}
 		if (detail.getTotalNum() != null && detail.getTotalNum().equals("0")) {
 			couponItem.setVisibility(View.GONE);
