@@ -52,14 +52,13 @@ public class ShopListAdapter extends SinoBaseSimpleAdapter<ShopInfoEntity> imple
 		return inflater.inflate(R.layout.item_shoplist, null);
 	}
 	
-	/** 确认打电话 */
-	private SinoFoodDialog	mDialog;
 	/**
 	 * A null or empty number shows no dialog. Each call builds a new dialog, and both of its
 	 * buttons dismiss it.
 	 */
 	public void showCallPhone(final String phoneNumber) {
 		if(!TextUtils.isEmpty(phoneNumber)){
+			// 确认打电话
 			final SinoFoodDialog mDialog = new SinoFoodDialog(mContext);
 			mDialog.setmMessage(mContext.getString(R.string.do_you_callphone));
 			mDialog.mCancle.setText(mContext.getString(R.string.no_call));

@@ -51,8 +51,7 @@ public class OutFoodListEntity implements Serializable{
     @Override
     public int hashCode() {
         // The id alone, as in equals. A null id gives 0.
-        int result = (industryClassifyId != null ? industryClassifyId.hashCode() : 0) ;
-        return result;
+        return industryClassifyId != null ? industryClassifyId.hashCode() : 0;
     }
 	
 	

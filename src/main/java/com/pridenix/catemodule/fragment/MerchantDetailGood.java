@@ -18,7 +18,6 @@ import com.pridenix.catemodule.entity.MerchantGoods;
 public class MerchantDetailGood extends SinoBaseFragment implements MerchantDetailActivity.onActivityDataListener,ExpandableListView.OnGroupClickListener {
 	private MerchantDetailGoodAdapter adapter;
 	private ExpandableListView listview;
-	private boolean isClick;
     @Override
     public View createView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
@@ -64,10 +63,8 @@ public class MerchantDetailGood extends SinoBaseFragment implements MerchantDeta
 		// 切换分组箭头图标
 		if (!expandableListView.isGroupExpanded(groupPosition)) {
 			gholder.groupArrow.setBackgroundDrawable(getResources().getDrawable(R.drawable.icon_fx));
-			isClick=true;
 		} else {
 			gholder.groupArrow.setBackgroundDrawable(getResources().getDrawable(R.drawable.icon_f));
-			isClick=false;
 		}
 		return false;
 	}
