@@ -23,8 +23,7 @@ class MapEventObserver implements BNMapObserver {
                 case 514:
                     // For this code, arg must be a MotionEvent, or the cast throws
                     // ClassCastException.
-                    MotionEvent motionEvent = (MotionEvent) arg;
-                    this.owner.handleSingleClick(motionEvent);
+                    this.owner.handleSingleClick((MotionEvent) arg);
                     break;
             }
         }
