@@ -141,8 +141,8 @@ public class LoginActivity extends BaseActivity implements IBase, View.OnClickLi
 				// ValidUtil returns a non-empty message when the phone is invalid; an empty or
 				// null result means it is valid. The button is enabled only when this check and
 				// the password check both pass.
-				String validPhoto = ValidUtil.validPhone(phone);
-				if (TextUtil.stringIsNotNull(validPhoto)) {
+				String validPhone = ValidUtil.validPhone(phone);
+				if (TextUtil.stringIsNotNull(validPhone)) {
 					phoneflag=false;
 					login.setClickable(false);
 					login.setBackgroundResource(R.drawable.nottouch_button_new);

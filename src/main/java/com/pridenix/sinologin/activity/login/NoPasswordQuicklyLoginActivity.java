@@ -119,8 +119,8 @@ public class NoPasswordQuicklyLoginActivity extends BaseActivity implements
 			@Override
 			public void afterTextChanged(Editable arg0) {
 				phone = registerPhone.getText().toString();
-				String validPhoto = ValidUtil.validPhone(phone);
-				if (TextUtil.stringIsNotNull(validPhoto)) {
+				String validPhone = ValidUtil.validPhone(phone);
+				if (TextUtil.stringIsNotNull(validPhone)) {
 
 					phoneflag = false;
 					registerBtn.setClickable(false);
