@@ -78,7 +78,7 @@ public class LoginActivity extends BaseActivity implements IBase, View.OnClickLi
 	
 	private boolean phoneflag=false;
 	private boolean passwordflag=false;
-	private TextView loginFontPasswordLl,nohave_pwd_login_tv;
+	private TextView forgetPwdTv,nohave_pwd_login_tv;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -106,7 +106,7 @@ public class LoginActivity extends BaseActivity implements IBase, View.OnClickLi
 		login.setClickable(false);
 		loginPhone = (EditText) findViewById(R.id.login_phone);
 		loginPassword = (EditText) findViewById(R.id.login_password);
-		loginFontPasswordLl = (TextView) findViewById(R.id.forget_pwd_tv);
+		forgetPwdTv = (TextView) findViewById(R.id.forget_pwd_tv);
 		nohave_pwd_login_tv = (TextView) findViewById(R.id.nohave_pwd_login_tv);
 		knowpassport = (RelativeLayout) findViewById(R.id.know_passport);
 
@@ -122,7 +122,7 @@ public class LoginActivity extends BaseActivity implements IBase, View.OnClickLi
 		old_login.setOnClickListener(this);
 		nohave_pwd_login_tv.setOnClickListener(this);
 		knowpassport.setOnClickListener(this);
-		loginFontPasswordLl.setOnClickListener(this);
+		forgetPwdTv.setOnClickListener(this);
 		loginPhone.addTextChangedListener(new TextWatcher() {
 
 			@Override
@@ -264,12 +264,12 @@ public class LoginActivity extends BaseActivity implements IBase, View.OnClickLi
 	}
 	
 	/**
-	 * Answers a login reply on screen a. Codes handled here: "1" means success (the user info goes
+	 * Answers a login reply on the activity. Codes handled here: "1" means success (the user info goes
 	 * into Constants and true is returned), "102" a wrong password (the password is cleared), "100"
 	 * an unknown user (both fields are cleared), and "103" no login permission. Any other code shows
 	 * a generic failure.
 	 */
-	public static boolean answerLogin(BaseActivity a, BaseVo result, EditText loginPhone, EditText loginPassword){
+	public static boolean answerLogin(BaseActivity activity, BaseVo result, EditText loginPhone, EditText loginPassword){
 		if(result.getCode().equals("1")){
 			UserInfoVo info = result.getResult();
 			Constants.nickname = info.getNickname();
@@ -279,16 +279,16 @@ public class LoginActivity extends BaseActivity implements IBase, View.OnClickLi
 			Constants.sex = info.getSex();
 			return true;
 		}else if(result.getCode().equals("102")){
-			a.showShortToast(a.getString(R.string.password_error));
+			activity.showShortToast(activity.getString(R.string.password_error));
 			loginPassword.setText("");
 		}else if(result.getCode().equals("100")){
 			loginPassword.setText("");
 			loginPhone.setText("");
-			a.showShortToast(a.getString(R.string.no_exist_user));
+			activity.showShortToast(activity.getString(R.string.no_exist_user));
 		}else if(result.getCode().equals("103")){
-			a.showShortToast(a.getString(R.string.no_login_permission));
+			activity.showShortToast(activity.getString(R.string.no_login_permission));
 		}else{
-			a.showShortToast(a.getString(R.string.login_failed));
+			activity.showShortToast(activity.getString(R.string.login_failed));
 			loginPassword.setText("");
 		}
 		return false;
