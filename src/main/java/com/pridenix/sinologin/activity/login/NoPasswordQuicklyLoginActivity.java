@@ -42,7 +42,7 @@ public class NoPasswordQuicklyLoginActivity extends BaseActivity implements
 	private Button registerBtn;
 	private String identifyingCodeStr;
 	private EditText registerPhone;
-	private EditText registerPassword;
+	private EditText registerCode;
 	private LinearLayout switchloginlayout;
 	private TextView verification_code_error;
 	private Button reight_identifyingcode_btn;
@@ -88,7 +88,7 @@ public class NoPasswordQuicklyLoginActivity extends BaseActivity implements
 		registerBtn.setClickable(false);
 		registerBtn.setText("      登录");
 		registerPhone = (EditText) findViewById(R.id.reight_phone);
-		registerPassword = (EditText) findViewById(R.id.reight_identifyingcode_et);
+		registerCode = (EditText) findViewById(R.id.reight_identifyingcode_et);
 		reight_identifyingcode_btn = (Button) findViewById(R.id.reight_identifyingcode_btn);
 		verification_code_error = (TextView) findViewById(R.id.forget_pwd_tv);
 		switchloginlayout = (LinearLayout) findViewById(R.id.switchloginlayout);
@@ -138,7 +138,7 @@ public class NoPasswordQuicklyLoginActivity extends BaseActivity implements
 			}
 
 		});
-		registerPassword.addTextChangedListener(new TextWatcher() {
+		registerCode.addTextChangedListener(new TextWatcher() {
 
 			@Override
 			public void onTextChanged(CharSequence arg0, int arg1, int arg2,
@@ -154,7 +154,7 @@ public class NoPasswordQuicklyLoginActivity extends BaseActivity implements
 
 			@Override
 			public void afterTextChanged(Editable arg0) {
-				identifyingCodeStr = registerPassword.getText().toString();
+				identifyingCodeStr = registerCode.getText().toString();
 				String validIdentifyingCode = ValidUtil
 						.validIdentifyingCode(identifyingCodeStr);
 				if (TextUtil.stringIsNotNull(validIdentifyingCode)) {
