@@ -58,7 +58,7 @@ public class UserAgreeActivity extends BaseActivity implements IBase {
 	private void getMessageData() {
 		new MyAsyncTask<PassportVo>(true, this) {
 			@Override
-			public PassportVo before(Void... params_) throws Exception {
+			public PassportVo before(Void... params) throws Exception {
 				return RemoteImpl.getInstance().sinoPassportData(type);
 			}
 			@Override
