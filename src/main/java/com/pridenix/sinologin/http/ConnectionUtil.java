@@ -208,7 +208,7 @@ public class ConnectionUtil {
 		}
 
 
-		if (huc.getResponseCode() == 200) {
+		if (huc.getResponseCode() == HttpURLConnection.HTTP_OK) {
 			BufferedReader in = new BufferedReader(new InputStreamReader(
 					huc.getInputStream()));
 			String line;
@@ -270,11 +270,9 @@ public class ConnectionUtil {
 	
 	public static HttpResponse executeLoad(HttpUriRequest req)
 			throws Exception {
-		 CustomerHttpClient.getInstance();
 		HttpClient httpclient = CustomerHttpClient.getInstance();
 		req.addHeader(ACCEPT, UTF8_ES);
-		HttpResponse response = httpclient.execute(req);
-		return response;
+		return httpclient.execute(req);
 	}
 
 
