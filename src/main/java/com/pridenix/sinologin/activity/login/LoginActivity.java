@@ -433,8 +433,7 @@ public class LoginActivity extends BaseActivity implements IBase, View.OnClickLi
 	
 	public void putCacheObj(final String key, final UserVo vo)
 	{
-		ACache ac = ACache.get(this);
-		ac.put(key, vo);
+		ACache.get(this).put(key, vo);
 		
 	}
 	

@@ -497,7 +497,6 @@ public class NoPasswordQuicklyLoginActivity extends BaseActivity implements
 	}
 
 	public void putCacheObj(String key, UserVo data) {
-		ACache ac = ACache.get(this);
-		ac.put(key, data);
+		ACache.get(this).put(key, data);
 	}
 }
