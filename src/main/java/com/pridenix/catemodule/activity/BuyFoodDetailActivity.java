@@ -1,6 +1,7 @@
 package com.pridenix.catemodule.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.Html;
@@ -88,7 +89,7 @@ public class BuyFoodDetailActivity extends SinoBaseActivity implements OnClickLi
 	private void init(){
 		mTemplateTitleText.setText("");
 		mTemplateRightImg.setVisibility(View.GONE);
-		mTemplateLayout.setBackgroundColor(0xffffffff);
+		mTemplateLayout.setBackgroundColor(Color.WHITE);
 		mTemplateLeftImg.setBackgroundResource(R.drawable.foot_list_title_back);
 		mTemplateLeftImg.setOnClickListener(new View.OnClickListener() {
 			@Override

@@ -1,6 +1,7 @@
 package com.pridenix.catemodule.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -73,7 +74,7 @@ public class ModifyReservationSeatActivity extends SinoBaseActivity implements S
 	public void initView() {
 		mTemplateTitleText.setText("");
 		mTemplateRightImg.setVisibility(View.GONE);
-		mTemplateLayout.setBackgroundColor(-1);
+		mTemplateLayout.setBackgroundColor(Color.WHITE);
 		mTemplateLeftImg.setBackgroundResource(R.drawable.foot_list_title_back);
 		
 		mCommitBtn = (Button) findViewById(R.id.commit_order);

@@ -2,6 +2,7 @@ package com.pridenix.catemodule.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -159,7 +160,7 @@ public abstract class SinoBaseActivity extends FragmentActivity implements
 	 */
 	private void initTemplate() {
 		mTemplateContainer = (FrameLayout) findViewById(R.id.view_mainBody);
-		mTemplateContainer.setBackgroundColor(0xffffffff);
+		mTemplateContainer.setBackgroundColor(Color.WHITE);
 		mTemplateLayout = findViewById(R.id.titleview);
 		mTemplateLeftImg = (ImageView) findViewById(R.id.title_left_btn_img);
 		mTemplateNoData = (RelativeLayout) findViewById(R.id.noData);
