@@ -88,7 +88,7 @@ public class CanUseCouponsActivity extends SinoBaseActivity implements AdapterVi
 	public void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {
 		// The picked coupon is kept in a field because afterUseCoupons reads its ids once the
 		// price response arrives.
-		data = (CanUseCouponItemEntity) couponsAdapter.getListData().get(position);
+		data = couponsAdapter.getListData().get(position);
 		// An empty price counts as 0, so such a coupon meets the threshold for any cart total.
 		float price = 0;
 		if (!TextUtils.isEmpty(data.getPrice())) {

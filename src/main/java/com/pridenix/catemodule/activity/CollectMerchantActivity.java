@@ -272,7 +272,7 @@ public class CollectMerchantActivity extends SinoBaseActivity  implements Adapte
                 // with the adapter's rows.
                 for (int i = 0; i < isCheck.length; i++) {
                     if (isCheck[i]) {
-                        String uId = ((CollectMerchat.CollectList) adapter.getListData().get(i)).getOwnerId();
+                        String uId = adapter.getListData().get(i).getOwnerId();
                         bufr.append(uId + ",");
                     }
                 }

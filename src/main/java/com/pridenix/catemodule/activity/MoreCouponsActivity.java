@@ -79,7 +79,7 @@ public class MoreCouponsActivity extends SinoBaseActivity implements AdapterView
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		Intent intent = new Intent(this,CouponsDetailActivity.class);
-		intent.putExtra("couponId", ((MerchantDetail.MerchantCoupon)moreCouponsAdapter.getListData().get(position)).getCouponId());
+		intent.putExtra("couponId", moreCouponsAdapter.getListData().get(position).getCouponId());
 		intent.putExtra("ownerId", getIntent().getStringExtra("ownerId"));
 		startActivity(intent);	
 	}
