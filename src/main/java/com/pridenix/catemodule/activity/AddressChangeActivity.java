@@ -206,8 +206,7 @@ public class AddressChangeActivity extends SinoBaseActivity implements
 		SinoHttpDialog.dismissDialog();
 		
 		if(geoCodeResult!=null){
-			String c = geoCodeResult.getAddress();
-			etAddress.setText(c);
+			etAddress.setText(geoCodeResult.getAddress());
 		}
 	}
 }

@@ -207,7 +207,7 @@ public class BuyFoodListActivity extends SinoBaseActivity implements View.OnClic
 	 */
 	private void getData() {
 		// Page number and page size are sent as strings, with the page size fixed at 10.
-		RemoteImpl.getInstance().getCustomerOrderList(this, oId, new StringBuilder(String.valueOf(pagenum)).toString(), new StringBuilder(String.valueOf(rows)).toString(),this , isShowDialog);
+		RemoteImpl.getInstance().getCustomerOrderList(this, oId, String.valueOf(pagenum), String.valueOf(rows),this , isShowDialog);
 	}
 	
 	/**

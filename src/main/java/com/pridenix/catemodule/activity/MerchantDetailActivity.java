@@ -380,9 +380,8 @@ public class MerchantDetailActivity extends O2OShareActivity implements RadioGro
 	}
 	
 	private boolean getCollectState(String key) {
-		boolean collect = (boolean) SinoValueManager.getValue(this,
+		return (boolean) SinoValueManager.getValue(this,
 				key + "merchant_collect", false);
-		return collect;
 	}
 
 	private void setCollectState(String key, boolean collect, boolean firstSet) {

@@ -48,7 +48,6 @@ import com.pridenix.catemodule.view.refresh.refresh.PtrFrameLayout;
 import com.pridenix.catemodule.view.refresh.refresh.PtrHandler;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -510,8 +509,7 @@ public class SeatListActivity extends SinoBaseActivity  implements View.OnClickL
 				break;
 			// msg.obj must be a Map<String, String> that holds "seatId", or the cast fails.
 			case 2:
-				Map<String, String> map = new HashMap<String,String>();
-				  map=(Map<String, String>) msg.obj;
+				Map<String, String> map = (Map<String, String>) msg.obj;
 					String  seatId =	map.get("seatId");
 				LogUtils.v("SeatListActivity2222==="+seatId);
 				updateOrderStateList(seatId);
@@ -519,8 +517,7 @@ public class SeatListActivity extends SinoBaseActivity  implements View.OnClickL
 			// msg.obj must be a Bundle with seatId, merchantTime, merchantNum and operationState
 			// as Strings. A null operationState would throw in updateOrderInfoList.
 			case 3:
-				Bundle bundle =new Bundle();
-				bundle=(Bundle) msg.obj;
+				Bundle bundle = (Bundle) msg.obj;
 				String	seatId2 =(String) bundle.get("seatId");
 				String merchantTime =(String) bundle.get("merchantTime");
 				String merchantNum =(String) bundle.get("merchantNum");

@@ -571,8 +571,7 @@ public abstract class SinoBaseActivity extends FragmentActivity implements
 	 * @return 对应的Fragment，不存在时为null
 	 */
 	public Fragment getFragmentByTag(String tag) {
-		Fragment fragment = mFragmentManager.findFragmentByTag(tag);
-		return fragment;
+		return mFragmentManager.findFragmentByTag(tag);
 	}
 
 	/**
