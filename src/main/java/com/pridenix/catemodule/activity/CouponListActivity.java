@@ -53,7 +53,7 @@ public class CouponListActivity extends SinoBaseActivity implements
 
 	private LinearLayout mycoupon_unused, mycoupon_used;
 	private Button mycoupon_butused, mycoupon_butunused, bt_qingchu, bt_cancle;
-	private View mycoupon_butusedimage, mycoupon_butunusedimage, view1;
+	private View mycoupon_butusedimage, mycoupon_butunusedimage, popupView;
 	private boolean usedFlag, unusedFlag;
 	private Boolean isShowDialog = false;
 	private RefreshManager refreshManager,refreshManager2;
@@ -211,15 +211,15 @@ public class CouponListActivity extends SinoBaseActivity implements
 	/** PopuWindow初始化 */
 	private void initpopView() {
 		// 初始化PopupWindow
-		view1 = View.inflate(getApplicationContext(), R.layout.popwindow_common,
+		popupView = View.inflate(getApplicationContext(), R.layout.popwindow_common,
 				null);
 		// 清除和取消按钮
-		bt_qingchu = (Button) view1.findViewById(R.id.bt_qingchu);
-		bt_cancle = (Button) view1.findViewById(R.id.bt_cancle);
+		bt_qingchu = (Button) popupView.findViewById(R.id.bt_qingchu);
+		bt_cancle = (Button) popupView.findViewById(R.id.bt_cancle);
 		bt_qingchu.setOnClickListener(this);
 		bt_cancle.setOnClickListener(this);
 
-		view1.setOnClickListener(new View.OnClickListener() {
+		popupView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				mpopupWindow.dismiss();
@@ -297,13 +297,13 @@ public class CouponListActivity extends SinoBaseActivity implements
 	public void onClick(View v) {
 		if (v.getId() == R.id.title_right_btn_img) {
 			// 给动画效果
-			view1.startAnimation(AnimationUtils.loadAnimation(
+			popupView.startAnimation(AnimationUtils.loadAnimation(
 					getApplicationContext(), R.anim.fade_in));
 			// 获取popwindow控件
-			LinearLayout ll_popup = (LinearLayout) view1
+			LinearLayout ll_popup = (LinearLayout) popupView
 					.findViewById(R.id.ll_popup);
 
-			Button unusedbtn = (Button) view1.findViewById(R.id.bt_qingchu);
+			Button unusedbtn = (Button) popupView.findViewById(R.id.bt_qingchu);
 			unusedbtn.setText("清除过期的优惠券");
 			ll_popup.startAnimation(AnimationUtils.loadAnimation(
 					getApplicationContext(), R.anim.push_bottom_in));
@@ -319,7 +319,7 @@ public class CouponListActivity extends SinoBaseActivity implements
 				mpopupWindow.setOutsideTouchable(true);
 			}
 			// 给popwindow添加视图
-			mpopupWindow.setContentView(view1);
+			mpopupWindow.setContentView(popupView);
 			// 将popwindow非配置到相应的控件上面
 			mpopupWindow.showAtLocation(mycoupon_butused, Gravity.BOTTOM, 0, 0);
 			mpopupWindow.update();

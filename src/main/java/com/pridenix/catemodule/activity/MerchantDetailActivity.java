@@ -65,7 +65,7 @@ public class MerchantDetailActivity extends O2OShareActivity implements RadioGro
 	private RadioButton buttonInfo;
 	private RadioButton buttonGood;
 	
-	private View view1,view2;
+	private View infoLine,goodLine;
 	
 	public MerchantDetail detail;
 	private MerchantGoods goods;
@@ -115,8 +115,8 @@ public class MerchantDetailActivity extends O2OShareActivity implements RadioGro
 		buttonInfo = (RadioButton) findViewById(R.id.merchant_detail_info);
 		buttonGood = (RadioButton) findViewById(R.id.merchant_detail_good);
 
-		view1 = findViewById(R.id.info_line);
-		view2 = findViewById(R.id.good_line);
+		infoLine = findViewById(R.id.info_line);
+		goodLine = findViewById(R.id.good_line);
 		share.setOnClickListener(this);
 		collect.setOnClickListener(this);
 		menuGroup.setOnCheckedChangeListener(this);
@@ -175,24 +175,24 @@ public class MerchantDetailActivity extends O2OShareActivity implements RadioGro
 	
 	private void setMenuStyle2(){
 		if(buttonInfo.getVisibility() == View.GONE){
-			hideViewForGone(view1);
+			hideViewForGone(infoLine);
 		}
 		if(buttonGood.getVisibility() == View.GONE){
-			hideViewForGone(view2);
+			hideViewForGone(goodLine);
 		}
 		if(buttonInfo.isChecked()){
-			showView(view1);
+			showView(infoLine);
 			if(buttonGood.getVisibility() == View.GONE){
-				hideViewForGone(view2);
+				hideViewForGone(goodLine);
 			}else{
-				hideView(view2);
+				hideView(goodLine);
 			}
 		}else if(buttonGood.isChecked()){
-			showView(view2);
+			showView(goodLine);
 			if(buttonInfo.getVisibility() == View.GONE){
-				hideViewForGone(view1);
+				hideViewForGone(infoLine);
 			}else{
-				hideView(view1);
+				hideView(infoLine);
 			}
 		}
 	}
@@ -272,10 +272,10 @@ public class MerchantDetailActivity extends O2OShareActivity implements RadioGro
 				state = new JSONObject((String)responseInfo.result).getString("state");
 				if(state.equals("0")){
 					buttonGood.setVisibility(View.GONE);
-					view2.setVisibility(View.GONE);
+					goodLine.setVisibility(View.GONE);
 				}else if(state.equals("1")){
 					buttonGood.setVisibility(View.VISIBLE);
-					view2.setVisibility(View.INVISIBLE);
+					goodLine.setVisibility(View.INVISIBLE);
 					handler.sendEmptyMessage(2);
 				}
 			} catch (JSONException e1) {

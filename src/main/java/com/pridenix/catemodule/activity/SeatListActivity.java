@@ -74,7 +74,7 @@ public class SeatListActivity extends SinoBaseActivity  implements View.OnClickL
 	public PopupWindow mpopupWindow;
 	public Button bt_qingchu;
 	public Button bt_cancle;
-	public View view1;
+	public View popupView;
 	public RelativeLayout personcenter_myseat_titlerl;
 	public TextView personcenter_myseat_title2tel;
 	public 	ImageView personcenter_myseat_title1image;
@@ -89,11 +89,11 @@ public class SeatListActivity extends SinoBaseActivity  implements View.OnClickL
 	 */
 	private void LocalClearList() {
 		List<SeatOrderListEntity> list = new ArrayList<SeatOrderListEntity>();
-		for (SeatOrderListEntity entity2 : myseatlist) {
+		for (SeatOrderListEntity entity : myseatlist) {
 			// States "5" and "6" are the ones cleared locally. Every entry needs a non-null
 			// operation state, or equals throws.
-			if (entity2.getOperationState().equals("5") || entity2.getOperationState().equals("6")) {
-				list.add(entity2);
+			if (entity.getOperationState().equals("5") || entity.getOperationState().equals("6")) {
+				list.add(entity);
 			}
 		}
 		// Matches are gathered first and removed afterwards, because removing inside the for-each
@@ -142,14 +142,14 @@ public class SeatListActivity extends SinoBaseActivity  implements View.OnClickL
 	 * 初始化弹出视图
 	 */
 	public  void initpopView() {
-		view1 = View.inflate(getApplicationContext(), R.layout.popwindow_common, null);
-		bt_qingchu = (Button)view1.findViewById(R.id.bt_qingchu);
-		bt_cancle = (Button)view1.findViewById(R.id.bt_cancle);
+		popupView = View.inflate(getApplicationContext(), R.layout.popwindow_common, null);
+		bt_qingchu = (Button)popupView.findViewById(R.id.bt_qingchu);
+		bt_cancle = (Button)popupView.findViewById(R.id.bt_cancle);
 		bt_qingchu.setOnClickListener(this);
 		bt_cancle.setOnClickListener(this);
 		// A tap on the dimmed backdrop closes the popup. mpopupWindow already exists by then
 		// because the view is only shown through it.
-		view1.setOnClickListener(new View.OnClickListener() {
+		popupView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				mpopupWindow.dismiss();
@@ -315,13 +315,13 @@ public class SeatListActivity extends SinoBaseActivity  implements View.OnClickL
 	
 	
 	@Override
-	public void onClick(View arg0) {
-		if (arg0.getId() == R.id.personcenter_myseat_titlerl) {
+	public void onClick(View v) {
+		if (v.getId() == R.id.personcenter_myseat_titlerl) {
 			// 个人信息栏点击不做处理
-		} else if (arg0.getId() == R.id.title_right_btn_img) {
+		} else if (v.getId() == R.id.title_right_btn_img) {
 			// 菜单弹出框出
-			view1.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_in));
-			LinearLayout ll_popup = (LinearLayout) view1.findViewById(R.id.ll_popup);
+			popupView.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_in));
+			LinearLayout ll_popup = (LinearLayout) popupView.findViewById(R.id.ll_popup);
 			ll_popup.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.push_bottom_in));
 
 			// The popup is built once and reused on later taps.
@@ -335,12 +335,12 @@ public class SeatListActivity extends SinoBaseActivity  implements View.OnClickL
 				mpopupWindow.setFocusable(true);
 				mpopupWindow.setOutsideTouchable(true);
 			}
-			mpopupWindow.setContentView(view1);
+			mpopupWindow.setContentView(popupView);
 			// The phone TextView only serves as the window anchor, and Gravity.BOTTOM places the
 			// menu at the screen bottom.
 			mpopupWindow.showAtLocation(personcenter_myseat_title2tel, Gravity.BOTTOM,0, 0);
 			mpopupWindow.update();
-		} else if (arg0.getId() == R.id.bt_qingchu) {
+		} else if (v.getId() == R.id.bt_qingchu) {
 			// With nothing to clear, no confirmation is shown and no server call is made.
 			if (myseatlist == null || myseatlist.isEmpty()) {
 					showToast(getString(R.string.emptydata));
@@ -368,12 +368,12 @@ public class SeatListActivity extends SinoBaseActivity  implements View.OnClickL
 			mDialog.show();
 			mpopupWindow.dismiss();
 			}
-		} else if (arg0.getId() == R.id.bt_cancle) {
+		} else if (v.getId() == R.id.bt_cancle) {
 			mpopupWindow.dismiss();
-		} else if (arg0.getId() == R.id.title_left_btn_img) {
+		} else if (v.getId() == R.id.title_left_btn_img) {
 				finish();
 		//     根据用户ID查询我的所有的订座信息
-		} else if (arg0.getId() == R.id.noData) {
+		} else if (v.getId() == R.id.noData) {
                     // The retry starts again at page 1 without the loading dialog.
                     isShowDialog = false;
                 	pagenum = 1;
@@ -454,8 +454,8 @@ public class SeatListActivity extends SinoBaseActivity  implements View.OnClickL
 		}
         if(tag == 2){
             loadError(false);
-            String json2 =responseInfo.result;
-            SinoBaseEntity result = JSON.parseObject(json2, SinoBaseEntity.class);
+            String json =responseInfo.result;
+            SinoBaseEntity result = JSON.parseObject(json, SinoBaseEntity.class);
 			if (result.getRescode().equals("0000")) {
 				showToast(getString(R.string.deleteorder_success));
 				// Message 1 runs LocalClearList on the handler, and only after the server reports
