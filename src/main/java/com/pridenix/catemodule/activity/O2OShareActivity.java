@@ -138,12 +138,12 @@ public abstract class O2OShareActivity extends SinoBaseActivity {
                 }
 
                 @Override
-                public void onComplete(SHARE_MEDIA arg0, int arg1, SocializeEntity arg2) {
+                public void onComplete(SHARE_MEDIA media, int status, SocializeEntity entity) {
                     // 200 shows the success toast. 40000 shows no toast at all. Any other code
                     // shows the failure toast.
-                    if (arg1 == 200) {
+                    if (status == 200) {
                         showToast(getResources().getString(R.string.share_ok));
-                    } else if (arg1 != 40000) {
+                    } else if (status != 40000) {
                         showToast(getResources().getString(R.string.share_fail));
                     }
                 }
@@ -403,14 +403,14 @@ public abstract class O2OShareActivity extends SinoBaseActivity {
             }
 
             @Override
-            public void onComplete(SHARE_MEDIA share_media, int arg1,
-                                   SocializeEntity arg2) {
+            public void onComplete(SHARE_MEDIA share_media, int status,
+                                   SocializeEntity entity) {
                 LogUtils.i("\u5a34\u5b2d\u762f");
                 // The status codes are handled as in setShare's direct-post listener: 200 means
                 // success, 40000 stays silent, and any other code means failure.
-                if (arg1 == 200) {
+                if (status == 200) {
                     showToast(getResources().getString(R.string.share_ok));
-                } else if (arg1 != 40000) {
+                } else if (status != 40000) {
                     showToast(getResources().getString(R.string.share_fail));
                 }
             }
