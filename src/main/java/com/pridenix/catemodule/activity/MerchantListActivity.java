@@ -313,9 +313,9 @@ public class MerchantListActivity extends SinoBaseActivity implements
 	 * 发起网络获取附近与美食数据
 	 */
 	private void getData(boolean isShowDialog) {
-		Map<String, Object> params1 = new HashMap<String, Object>();
-		params1.put("cityId", cityId);
-		RemoteImpl.getInstance().getFoodListData(this, params1, isShowDialog, this);
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("cityId", cityId);
+		RemoteImpl.getInstance().getFoodListData(this, params, isShowDialog, this);
 		getPOI(POI_AUTO);
 
 	}

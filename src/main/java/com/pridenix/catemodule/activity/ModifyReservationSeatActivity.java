@@ -50,7 +50,7 @@ public class ModifyReservationSeatActivity extends SinoBaseActivity implements S
 	Calendar calendar = null;
 	private String ownerId;//商户id
 	private String ownerName;//商户name
-	private String mStr;//性别
+	private String sex;//性别
 	String sexStr;//性别
 	private String operationState;//操作状态
 	private String seatId;//订座id
@@ -108,11 +108,11 @@ public class ModifyReservationSeatActivity extends SinoBaseActivity implements S
 		calculateDay(result);
 		mNum.setText(result.getSeatPeople() + "");
 		if (result.getSex().equals("0")) {//男
-			mStr="0";
+			sex="0";
 			sexStr="";
 			mCheckMale.setChecked(true);		
 		} else if (result.getSex().equals("1")) {//女
-			mStr="1";
+			sex="1";
 			sexStr="";
 			mCheckFemale.setChecked(true);
 		}
@@ -155,7 +155,7 @@ public class ModifyReservationSeatActivity extends SinoBaseActivity implements S
 		RemoteImpl.getInstance()
 				.modifySeat(this, date + " "+mTime.getText().toString()+":00", num,
 						ownerId, customerId, userName, 
-						mStr, phone, note, seatId, this);
+						sex, phone, note, seatId, this);
 	}
 
 	@Override
@@ -259,10 +259,10 @@ public class ModifyReservationSeatActivity extends SinoBaseActivity implements S
 		bundle.putString("merchantNum", num);
 		LogUtils.v("merchantTime" + mDate.getText().toString()+" "+ mTime.getText().toString());
 		
-		Intent mIntent2 = new Intent();
-		mIntent2.setAction("order_info");
-		mIntent2.putExtra("ModifySeatInfo", bundle);
-		sendBroadcast(mIntent2);
+		Intent intent = new Intent();
+		intent.setAction("order_info");
+		intent.putExtra("ModifySeatInfo", bundle);
+		sendBroadcast(intent);
 	}
 
 	

@@ -56,11 +56,11 @@ public class OrderSuccessActivity extends SinoBaseActivity {
 			
 		} else if (v.getId() == R.id.tv_look_order) {
 			if (TextUtils.isEmpty(getIntent().getStringExtra("goActivity"))) {
-				Bundle bethe = new Bundle();
-				bethe.putString("orderId", getIntent().getStringExtra("orderId"));
-				bethe.putInt("orderFinishState", 0);
-				bethe.putString("justOrder", "OrderSuccessActivity");
-				goIntent(BuyFoodDetailActivity.class,bethe);
+				Bundle bundle = new Bundle();
+				bundle.putString("orderId", getIntent().getStringExtra("orderId"));
+				bundle.putInt("orderFinishState", 0);
+				bundle.putString("justOrder", "OrderSuccessActivity");
+				goIntent(BuyFoodDetailActivity.class,bundle);
 				
 			}
 			finish();

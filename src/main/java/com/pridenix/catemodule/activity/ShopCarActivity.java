@@ -157,16 +157,16 @@ public class ShopCarActivity extends SinoBaseActivity implements ShopCarAdapter.
 	 * 起送价格限制
 	 */
 	private void spendingLimit() {
-		float s = new BigDecimal(Float.toString(limitMoney)).subtract(
+		float money = new BigDecimal(Float.toString(limitMoney)).subtract(
 				new BigDecimal(Float.toString(ShopCarEntity.getInstance().getShopCarPrice()))).floatValue();
-		if (s <= 0) {
+		if (money <= 0) {
 			submit.setClickable(true);
 			submit.setText(getString(R.string.order_ok));
 			submit.setBackgroundResource(R.drawable.wm_btn_h);
 		} else {
 			submit.setClickable(false);
 			submit.setBackgroundResource(R.drawable.wm_btn_hui);
-			submit.setText(getString(R.string.honey)+getString(R.string.yuan)+s+getString(R.string.order_price_limit));
+			submit.setText(getString(R.string.honey)+getString(R.string.yuan)+money+getString(R.string.order_price_limit));
 		}
 	}
 
