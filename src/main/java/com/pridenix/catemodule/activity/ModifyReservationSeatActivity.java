@@ -1,6 +1,7 @@
 package com.pridenix.catemodule.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -49,7 +50,7 @@ public class ModifyReservationSeatActivity extends SinoBaseActivity implements S
 	Calendar calendar = null;
 	private String ownerId;//商户id
 	private String ownerName;//商户name
-	private String mStr;//性别
+	private String sex;//性别
 	String sexStr;//性别
 	private String operationState;//操作状态
 	private String seatId;//订座id
@@ -73,7 +74,7 @@ public class ModifyReservationSeatActivity extends SinoBaseActivity implements S
 	public void initView() {
 		mTemplateTitleText.setText("");
 		mTemplateRightImg.setVisibility(View.GONE);
-		mTemplateLayout.setBackgroundColor(-1);
+		mTemplateLayout.setBackgroundColor(Color.WHITE);
 		mTemplateLeftImg.setBackgroundResource(R.drawable.foot_list_title_back);
 		
 		mCommitBtn = (Button) findViewById(R.id.commit_order);
@@ -107,11 +108,11 @@ public class ModifyReservationSeatActivity extends SinoBaseActivity implements S
 		calculateDay(result);
 		mNum.setText(result.getSeatPeople() + "");
 		if (result.getSex().equals("0")) {//男
-			mStr="0";
+			sex="0";
 			sexStr="";
 			mCheckMale.setChecked(true);		
 		} else if (result.getSex().equals("1")) {//女
-			mStr="1";
+			sex="1";
 			sexStr="";
 			mCheckFemale.setChecked(true);
 		}
@@ -154,7 +155,7 @@ public class ModifyReservationSeatActivity extends SinoBaseActivity implements S
 		RemoteImpl.getInstance()
 				.modifySeat(this, date + " "+mTime.getText().toString()+":00", num,
 						ownerId, customerId, userName, 
-						mStr, phone, note, seatId, this);
+						sex, phone, note, seatId, this);
 	}
 
 	@Override
@@ -258,10 +259,10 @@ public class ModifyReservationSeatActivity extends SinoBaseActivity implements S
 		bundle.putString("merchantNum", num);
 		LogUtils.v("merchantTime" + mDate.getText().toString()+" "+ mTime.getText().toString());
 		
-		Intent mIntent2 = new Intent();
-		mIntent2.setAction("order_info");
-		mIntent2.putExtra("ModifySeatInfo", bundle);
-		sendBroadcast(mIntent2);
+		Intent intent = new Intent();
+		intent.setAction("order_info");
+		intent.putExtra("ModifySeatInfo", bundle);
+		sendBroadcast(intent);
 	}
 
 	
