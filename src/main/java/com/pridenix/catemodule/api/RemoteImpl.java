@@ -58,10 +58,10 @@ public class RemoteImpl {
 	 * @param page	分页
 	 * @param rows	分页
 	 * @param callBack
-	 * @param idShowDialog  是否显示dialog
+	 * @param isHiddenDialog  是否隐藏dialog
 	 */
 	public void getSeatOrderByCustomer(Context context, String oId,
-			String page, String rows, SinoHttpRequestResult<String> callBack, Boolean idShowDialog) {
+			String page, String rows, SinoHttpRequestResult<String> callBack, Boolean isHiddenDialog) {
 		SinoHttpQueue httpQueue = SinoHttpQueue.newHttpQueue(context);
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("oId", oId);
@@ -72,7 +72,7 @@ public class RemoteImpl {
 				callBack));
 		// The caller's flag decides whether a dialog is shown; the methods that call execute()
 		// with no argument leave that choice to SinoHttpQueue.
-		httpQueue.execute(idShowDialog);
+		httpQueue.execute(isHiddenDialog);
 	}
 	
 	/**
@@ -182,10 +182,10 @@ public class RemoteImpl {
 	 * @param page	分页
 	 * @param rows	分页
 	 * @param callBack
-	 * @param idShowDialog	是否显示dialog
+	 * @param isHiddenDialog	是否隐藏dialog
 	 */
 	public void getCustomerOrderList(Context context, String oId,
-			String page, String rows, SinoHttpRequestResult<String> callBack, Boolean idShowDialog) {
+			String page, String rows, SinoHttpRequestResult<String> callBack, Boolean isHiddenDialog) {
 		SinoHttpQueue httpQueue = SinoHttpQueue.newHttpQueue(context);
 		Map<String, Object> params = new HashMap<String, Object>();
 		
@@ -195,7 +195,7 @@ public class RemoteImpl {
 		params.put("proIden", SinoCateModule.getAppIdentity(context));
 		httpQueue.add(new SinoHttpRequest(1, "getOrderTakeOut", params,
 				callBack));
-		httpQueue.execute(idShowDialog);
+		httpQueue.execute(isHiddenDialog);
 	}
 	
 	/**
@@ -271,11 +271,11 @@ public class RemoteImpl {
 	 * @param state	优惠券状态
 	 * @param phone	手机号
 	 * @param callBack
-	 * @param isShowDialog	是否显示dialog
+	 * @param isHiddenDialog	是否隐藏dialog
 	 */
 	public void getCouponList(Context context, String oId, String state,
 			String page, String rows, String phone, SinoHttpRequestResult<String> callBack,
-			Boolean isShowDialog) {
+			Boolean isHiddenDialog) {
 		SinoHttpQueue httpQueue = SinoHttpQueue.newHttpQueue(context);
 		Map<String, Object> params = new HashMap<String, Object>();
 		
@@ -291,7 +291,7 @@ public class RemoteImpl {
 		// map is built but before the request is queued. For example, state "2" sends state=2 and
 		// gives the request the first argument 2.
 		httpQueue.add(new SinoHttpRequest(Integer.valueOf(state), "getUserCouponList", params, callBack));
-		httpQueue.execute(isShowDialog);
+		httpQueue.execute(isHiddenDialog);
 	}
 	
 	/**
@@ -320,10 +320,10 @@ public class RemoteImpl {
 	 * @param context
 	 * @param couponId	优惠券Id
 	 * @param callBack
-	 * @param isShowDialog
+	 * @param isHiddenDialog
 	 */
 	public void getCouponDetails(Context context, String couponId,SinoHttpRequestResult<String> callBack,
-			boolean isShowDialog) {
+			boolean isHiddenDialog) {
 		SinoHttpQueue httpQueue = SinoHttpQueue.newHttpQueue(context);
 		Map<String, Object> params = new HashMap<String, Object>();
 		
@@ -335,7 +335,7 @@ public class RemoteImpl {
 		params.put("phone", SinoCateModule.getUserPhone(context));
 		
 		httpQueue.add(new SinoHttpRequest(1, "getCouponDetail", params, callBack));
-		httpQueue.execute(isShowDialog);
+		httpQueue.execute(isHiddenDialog);
 		
 	}
 	
@@ -344,10 +344,10 @@ public class RemoteImpl {
 	 * 获取餐饮首页数据
 	 * @param context
 	 * @param params1	请求参数
-	 * @param isShowDialog	是否显示dialog
+	 * @param isHiddenDialog	是否隐藏dialog
 	 * @param callBack
 	 */
-	public void getFoodListData(Context context, Map<String, Object> params1, boolean isShowDialog,
+	public void getFoodListData(Context context, Map<String, Object> params1, boolean isHiddenDialog,
 			SinoHttpRequestResult<String> callBack) {
 		SinoHttpQueue httpQueue = SinoHttpQueue.newHttpQueue(context);
 		// Both requests are queued before execute and share one callback; they carry the first
@@ -358,7 +358,7 @@ public class RemoteImpl {
 				2, "getIndustryClassifyList", null, callBack));
 		
 		
-		httpQueue.execute(isShowDialog);
+		httpQueue.execute(isHiddenDialog);
 	}
 	
 	/**

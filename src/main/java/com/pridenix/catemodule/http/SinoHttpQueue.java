@@ -137,7 +137,7 @@ public class SinoHttpQueue {
 
 	private SinoHttpRequestResult resultCallback;
 
-	public void execute(boolean... isShowDialog) {
+	public void execute(boolean... isHiddenDialog) {
 		// network type 0 means no connection is available
 		if (NetWorkUtil.getNetWorkInfoType(mContext) == 0) {
 			if (mContext instanceof SinoBaseActivity) {
@@ -145,11 +145,11 @@ public class SinoHttpQueue {
 			}
 		} else {
 			// Calling with no argument behaves like execute(false).
-			if (isShowDialog.length <= 0) {
+			if (isHiddenDialog.length <= 0) {
 				execute(false);
 			} else {
-				if (!isShowDialog[0]) {
-					this.isShowDialog = isShowDialog[0];
+				if (!isHiddenDialog[0]) {
+					this.isHiddenDialog = isHiddenDialog[0];
 					showDialog();
 				}
 
@@ -166,7 +166,7 @@ public class SinoHttpQueue {
 	public static final int TYPE_NORNAL = 0;
 	public static final int TYPE_SUCCEED = 1;
 	public static final int TYPE_FAILED = 2;
-	private boolean isShowDialog = true;
+	private boolean isHiddenDialog = true;
 
 	/**
 	 * Result callbacks receive this queue and call this to move on. Example: position 1 of 3 with
@@ -174,12 +174,12 @@ public class SinoHttpQueue {
 	 */
 	public void notifyNextRequest(int type) {
 		if (mPosition >= mQueue.size()) {
-			if (!isShowDialog) {
+			if (!isHiddenDialog) {
 				dismisssDialog();
 			}
 		} else if (type == TYPE_FAILED) {
 			LogUtils.i("\u7487\u950b\u7730\u6fb6\u8fab\u89e6");
-			if (!isShowDialog) {
+			if (!isHiddenDialog) {
 				dismisssDialog();
 			}
 		} else if (type == TYPE_NORNAL || type == TYPE_SUCCEED) {
