@@ -343,17 +343,17 @@ public class RemoteImpl {
 	/**
 	 * 获取餐饮首页数据
 	 * @param context
-	 * @param params1	请求参数
+	 * @param params	请求参数
 	 * @param isHiddenDialog	是否隐藏dialog
 	 * @param callBack
 	 */
-	public void getFoodListData(Context context, Map<String, Object> params1, boolean isHiddenDialog,
+	public void getFoodListData(Context context, Map<String, Object> params, boolean isHiddenDialog,
 			SinoHttpRequestResult<String> callBack) {
 		SinoHttpQueue httpQueue = SinoHttpQueue.newHttpQueue(context);
 		// Both requests are queued before execute and share one callback; they carry the first
 		// arguments 1 and 2. The second request has null instead of a parameter map.
 		httpQueue.add(new SinoHttpRequest(
-				1, "getAreaAndShopArea", params1, callBack));
+				1, "getAreaAndShopArea", params, callBack));
 		httpQueue.add(new SinoHttpRequest(
 				2, "getIndustryClassifyList", null, callBack));
 		
@@ -492,16 +492,16 @@ public class RemoteImpl {
 	/**
 	 * 获取商家详情 获取商家菜品列表
 	 * @param context
-	 * @param params1	请求参数
+	 * @param params	请求参数
 	 */
-	public void getMerchantDitail(Context context, Map<String, Object> params1, boolean isHiddenDialog,
+	public void getMerchantDitail(Context context, Map<String, Object> params, boolean isHiddenDialog,
 			SinoHttpRequestResult callBack) {
 		SinoHttpQueue httpQueue = SinoHttpQueue.newHttpQueue(context);
 		
-		// Both requests get the same params1 map object, and both are queued before the one
+		// Both requests get the same params map object, and both are queued before the one
 		// execute call, so they go out under a single dialog setting.
-		httpQueue.add(new SinoHttpRequest(1, "queryBusinessInfo", params1, callBack));
-		httpQueue.add(new SinoHttpRequest(3, "getDishesByBusinessId", params1, callBack));
+		httpQueue.add(new SinoHttpRequest(1, "queryBusinessInfo", params, callBack));
+		httpQueue.add(new SinoHttpRequest(3, "getDishesByBusinessId", params, callBack));
 		
 		httpQueue.execute(isHiddenDialog);
 	}
@@ -509,16 +509,16 @@ public class RemoteImpl {
 	/**
 	 *  获取商家分类，所有商品
 	 * @param context
-	 * @param params1	业态ID,租户ID
+	 * @param params	业态ID,租户ID
 	 * @param callBack
 	 */
-	public void getMerchantGoods(Context context, Map<String, Object> params1,
+	public void getMerchantGoods(Context context, Map<String, Object> params,
 			SinoHttpRequestResult<String> callBack) {
 		SinoHttpQueue httpQueue = SinoHttpQueue.newHttpQueue(context);
 		
 		// The caller's map is passed as is, so it must already hold every field the action needs.
 		httpQueue.add(new SinoHttpRequest(4, 
-				"getChannelAndContent", params1, callBack));
+				"getChannelAndContent", params, callBack));
 		
 		httpQueue.execute();
 	}

@@ -77,7 +77,7 @@ public class SinoHttpQueue {
 	 * Only the first request with the tag is removed, even when several match.
 	 */
 	public boolean removeByTag(int tag) {
-		boolean reveme = true;
+		boolean removed = true;
 		for (SinoHttpRequest sinoHttpRequest : mQueue) {
 			int httpTag = sinoHttpRequest.getHttpTag();
 			if (httpTag == tag) {
@@ -86,9 +86,9 @@ public class SinoHttpQueue {
 			}
 		}
 
-		reveme = !mTempQueue.isEmpty() && mQueue.remove(mTempQueue.get(0));
+		removed = !mTempQueue.isEmpty() && mQueue.remove(mTempQueue.get(0));
 		mTempQueue.clear();
-		return reveme;
+		return removed;
 	}
 
 	public SinoHttpRequest get(int location) {
@@ -99,14 +99,13 @@ public class SinoHttpQueue {
 	 * First request with the tag, or null when none has it.
 	 */
 	public SinoHttpRequest getByTag(int tag) {
-		SinoHttpRequest sinoHttpRequest = null;
 		for (SinoHttpRequest request : mQueue) {
 			int httpTag = request.getHttpTag();
 			if (httpTag == tag) {
 				return request;
 			}
 		}
-		return sinoHttpRequest;
+		return null;
 	}
 
 	public boolean contains(SinoHttpRequest sinoHttpRequest) {
