@@ -17,11 +17,11 @@ import java.util.Map;
  */
 public class CancelOrderReciver extends BroadcastReceiver {
 
-	public SeatListActivity.SeatListHandler handlerone;
+	public SeatListActivity.SeatListHandler handler;
 
 	public CancelOrderReciver(SeatListActivity.SeatListHandler handler) {
 
-		this.handlerone = handler;
+		this.handler = handler;
 
 	}
 
@@ -32,12 +32,12 @@ public class CancelOrderReciver extends BroadcastReceiver {
 			String seatId = intent.getStringExtra("seatId");
 			String merchantTimeStr = intent.getStringExtra("merchantTimeStr");
 			LogUtils.v("PayAfterFinishActivityReciver===+" + seatId);
-			Message msg = handlerone.obtainMessage(2);
+			Message msg = handler.obtainMessage(2);
 			Map<String, String> map = new HashMap<String, String>();
 			map.put("seatId", seatId);
 			map.put("merchantTimeStr", merchantTimeStr);
 			msg.obj = map;
-			handlerone.sendMessage(msg);
+			handler.sendMessage(msg);
 
 		}
 	}

@@ -14,11 +14,11 @@ import com.pridenix.catemodule.util.LogUtils;
  * bundle passed as obj.
  */
 public class ModifyOrderReciver extends BroadcastReceiver {
-	public SeatListActivity.SeatListHandler handlerone;
+	public SeatListActivity.SeatListHandler handler;
 
 	public ModifyOrderReciver(SeatListActivity.SeatListHandler handler) {
 
-		this.handlerone = handler;
+		this.handler = handler;
 
 	}
 
@@ -26,13 +26,13 @@ public class ModifyOrderReciver extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		if (intent.getAction().equals("order_info")) {
 			Bundle bundle = intent.getBundleExtra("ModifySeatInfo");
-			Message msg = handlerone
+			Message msg = handler
 					.obtainMessage(3);
 			// The bundle is read before sending, so the intent must carry ModifySeatInfo.
 			LogUtils.v("CancelOrderReciver  merchantTime=="
 					+ bundle.get("merchantTime"));
 			msg.obj = bundle;
-			handlerone.sendMessage(msg);
+			handler.sendMessage(msg);
 		}
 	}
 }
