@@ -48,8 +48,7 @@ public class BaiduTransitAdapter extends SinoBaseSimpleAdapter<TransitRoute> {
 	
 	@Override
 	public View setAdapterLayout(LayoutInflater inflater, int position) {
-		View convertView = inflater.inflate(R.layout.item_baidumap_routeroad_transit, null);
-		return convertView;
+		return inflater.inflate(R.layout.item_baidumap_routeroad_transit, null);
 	}
 
 

@@ -111,8 +111,7 @@ public class BuyFoodListAdapter extends SinoBaseSimpleAdapter<BuyFoodOrderListEn
 	
 	@Override
 	public View setAdapterLayout(LayoutInflater inflater, int position) {
-		View convertView = inflater.inflate(R.layout.item_mybuyfood, null);
-		return convertView;
+		return inflater.inflate(R.layout.item_mybuyfood, null);
 	}
 	
 	

@@ -72,8 +72,7 @@ public class CouponListAdapter extends SinoBaseSimpleAdapter<CouponListEntity> {
 	@Override
 	public View setAdapterLayout(LayoutInflater inflater, int position) {
 		// The same layout as CanUseCouponsAdapter. Only this adapter reads its checkbox.
-		View convertView = inflater.inflate(R.layout.item_mycoupon, null);
-		return convertView;
+		return inflater.inflate(R.layout.item_mycoupon, null);
 	}
 
 }

@@ -65,7 +65,6 @@ public class MerchantListAdapter extends SinoBaseSimpleAdapter<CloudPoiInfo> {
 		String money = (String) mDatas.get(position).extras.get("perConsumption");
 		String imageUrl = (String) mDatas.get(position).extras.get("shopImageUrl");
 		String proIden = (String) mDatas.get(position).extras.get("proIden");
-		View view = widgets.get("icon3");
 		// Local search hides the distance with INVISIBLE, so the row layout keeps its space.
 		if(isLocalSearch){
 			
@@ -162,8 +161,7 @@ public class MerchantListAdapter extends SinoBaseSimpleAdapter<CloudPoiInfo> {
 	 */
 	private int getStar(int level){
 		int drawableId = -1;
-		Integer i = level;
-		switch (i) {
+		switch (level) {
 		case 0 :
 			
 			break;

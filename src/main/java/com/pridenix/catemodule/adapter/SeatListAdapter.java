@@ -50,9 +50,8 @@ public class SeatListAdapter extends SinoBaseSimpleAdapter<SeatOrderListEntity> 
 
 	@Override
 	public View setAdapterLayout(LayoutInflater inflater, int position) {
-		View convertView = inflater.inflate(
+		return inflater.inflate(
 				R.layout.item_seat_list, null);
-		return convertView;
 	}
 
 	@Override

@@ -97,12 +97,11 @@ public class OutFoodDetailEntity implements Serializable,Cloneable{
 	@Override
 	public String toString(){
 		// Here "price" is the line total, price times contentCount, not the unit price.
-		String str = "{\"contentId\":\""+contentId+"\", "
+		return "{\"contentId\":\""+contentId+"\", "
 				+"\"contentName\":\""+contentName+"\", "
 				+"\"price\":"+mul(price,contentCount)+","
 				+"\"contentCount\":"+contentCount+","
 				+"\"industryClassifyName\":\""+industryClassifyName+"\"}";
-		return str;
 	}
 	
 	/**

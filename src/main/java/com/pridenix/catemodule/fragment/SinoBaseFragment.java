@@ -30,8 +30,7 @@ public abstract class SinoBaseFragment extends Fragment{
     public abstract void findView(View view);
     
     public String getFragmentTag(Fragment fragment){
-        String tag = fragment.getClass().getSimpleName();
-        return tag;
+        return fragment.getClass().getSimpleName();
     }
       
 }

@@ -177,8 +177,7 @@ public class MapUtils {
      * @param latlng另一个坐标 
      */ 
 	public static double getDistance(LatLng currLatlng, LatLng latlng) {
-		double distance = DistanceUtil.getDistance(currLatlng, latlng);
-		return distance;
+		return DistanceUtil.getDistance(currLatlng, latlng);
 	}
 
     /** 

@@ -12,8 +12,7 @@ public class TimeUtils {
 	public String getNowTime(String dateformat) {
 		Date now = new Date();
 		SimpleDateFormat dateFormat = new SimpleDateFormat(dateformat);// 可以方便地修改日期格式
-		String hehe = dateFormat.format(now);
-		return hehe;
+		return dateFormat.format(now);
 	}
 	
 	/**

@@ -84,7 +84,7 @@ public class ShopCarEntity implements Serializable {
 			default:
 				// The stored entry is replaced with the newer clone, which carries the current
 				// count.
-				OutFoodDetailEntity entity = dishesList.set(i, food);
+				dishesList.set(i, food);
 				if (addOrDel) {
 					shopCarCount +=1;
 					shopCarPriceTemp = new BigDecimal(String.valueOf(shopCarPrice)).add(new BigDecimal(String.valueOf(food.getPrice())));
