@@ -101,7 +101,7 @@ public class MerchantDetailGoodAdapter extends BaseExpandableListAdapter {
 	public long getChildId(int groupPosition, int childPosition) {
 		long childId = 0;
 		if (groupList != null && groupList.size() > 0)
-			childId = Long.parseLong(((GoodsDetail) groupList.get(groupPosition).getChannelContentList().get(childPosition)).getContentId());
+			childId = Long.parseLong(groupList.get(groupPosition).getChannelContentList().get(childPosition).getContentId());
 		return childId;
 	}
 

@@ -181,15 +181,15 @@ public class RouteRoadTransitFragment extends Fragment implements OnGetGeoCoderR
 						ArrayList<String> stepstart = new ArrayList<String>();
 						LogUtils.v( routeLine.getStarting().getTitle()+ "--"+ routeLine.getStarting().getLocation());
 						for(int y = 0 ; y<routeLine.getAllStep().size();y++){
-							step.add(((TransitRouteLine.TransitStep)routeLine.getAllStep().get(y)).getInstructions());
-							stepstart.add(((TransitRouteLine.TransitStep)routeLine.getAllStep().get(y)).getEntrace().getTitle());
-							LogUtils.v("RouteRoadTransitFragment--routeLine.getAllStep().get(y).getEntrace().getTitle()\u934f\u30e5\u5f5b\u6dc7\u2103\u4f05\u951b\ufffd"+((TransitRouteLine.TransitStep)routeLine.getAllStep().get(y)).getEntrace().getTitle());
-							LogUtils.v("RouteRoadTransitFragment--routeLine.getAllStep().get(y).getInstructions()\u951b\ufffd"+((TransitRouteLine.TransitStep)routeLine.getAllStep().get(y)).getInstructions());
-							LogUtils.v(((TransitRouteLine.TransitStep)routeLine.getAllStep().get(y)).getExit().getTitle());
-							if(((TransitRouteLine.TransitStep)routeLine.getAllStep().get(y)).getVehicleInfo()!=null){
+							step.add(routeLine.getAllStep().get(y).getInstructions());
+							stepstart.add(routeLine.getAllStep().get(y).getEntrace().getTitle());
+							LogUtils.v("RouteRoadTransitFragment--routeLine.getAllStep().get(y).getEntrace().getTitle()\u934f\u30e5\u5f5b\u6dc7\u2103\u4f05\u951b\ufffd"+routeLine.getAllStep().get(y).getEntrace().getTitle());
+							LogUtils.v("RouteRoadTransitFragment--routeLine.getAllStep().get(y).getInstructions()\u951b\ufffd"+routeLine.getAllStep().get(y).getInstructions());
+							LogUtils.v(routeLine.getAllStep().get(y).getExit().getTitle());
+							if(routeLine.getAllStep().get(y).getVehicleInfo()!=null){
 								
-								name = name+((TransitRouteLine.TransitStep)routeLine.getAllStep().get(y)).getVehicleInfo().getTitle()+" ";
-								LogUtils.v("RouteRoadTransitFragment--routeLine.getAllStep().get(y).getVehicleInfo().getTitle()\u951b\ufffd"+((TransitRouteLine.TransitStep)routeLine.getAllStep().get(y)).getVehicleInfo().getTitle()+" ");
+								name = name+routeLine.getAllStep().get(y).getVehicleInfo().getTitle()+" ";
+								LogUtils.v("RouteRoadTransitFragment--routeLine.getAllStep().get(y).getVehicleInfo().getTitle()\u951b\ufffd"+routeLine.getAllStep().get(y).getVehicleInfo().getTitle()+" ");
 							}
 						}
 						

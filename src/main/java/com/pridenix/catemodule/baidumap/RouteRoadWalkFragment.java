@@ -138,8 +138,8 @@ public class RouteRoadWalkFragment extends Fragment
 							ArrayList<String> step = new ArrayList<String>();
 							ArrayList<String> stepstart = new ArrayList<String>();
 							for(int y = 0 ; y<routeLine.getAllStep().size();y++){
-								step.add(((WalkingRouteLine.WalkingStep)routeLine.getAllStep().get(y)).getInstructions());
-								stepstart.add(((WalkingRouteLine.WalkingStep)routeLine.getAllStep().get(y)).getEntrace().getTitle());
+								step.add(routeLine.getAllStep().get(y).getInstructions());
+								stepstart.add(routeLine.getAllStep().get(y).getEntrace().getTitle());
 							}
 							pmessage.setStepList(step);
 							pmessage.setStepListstart(stepstart);

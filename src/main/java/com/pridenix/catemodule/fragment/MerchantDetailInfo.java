@@ -92,7 +92,7 @@ public class MerchantDetailInfo extends SinoBaseFragment implements
 				.findViewById(R.id.merchant_detail_data_phone);
 		openTimeItem = (RelativeLayout) contentView
 				.findViewById(R.id.merchant_detail_data_open);
-		openTimeLine=(View)contentView.findViewById(R.id.merchant_detail_data_open_line);
+		openTimeLine=contentView.findViewById(R.id.merchant_detail_data_open_line);
 		phoneNum = (TextView) contentView
 				.findViewById(R.id.merchant_detail_data_phone_title);
 		openTime = (TextView) contentView
@@ -178,7 +178,7 @@ public class MerchantDetailInfo extends SinoBaseFragment implements
 					Intent intent=new Intent(mActivity,CouponsDetailActivity.class);
 					intent.putExtra("couponId",couponId);
 					intent.putExtra("ownerId",String.valueOf(((MerchantDetailActivity)getActivity()).merchantId));
-					((SinoBaseActivity)mActivity).startActivity(intent);
+					mActivity.startActivity(intent);
 				}
 			});
 		}
@@ -228,13 +228,13 @@ public class MerchantDetailInfo extends SinoBaseFragment implements
 			Intent intent=new Intent(mActivity,FoodMenuActivity.class);
 			intent.putExtra("ownerId",String.valueOf(((MerchantDetailActivity)getActivity()).merchantId));
 			intent.putExtra("shopName",merchantName);
-			((SinoBaseActivity)mActivity).startActivity(intent);
+			mActivity.startActivity(intent);
 		} else if (v.getId() == R.id.merchant_detail_coupon_more) {
 			Intent intent=new Intent(mActivity,MoreCouponsActivity.class);
 			intent.putExtra("shopName",merchantName);
 			intent.putExtra("couponList",couponList);
 			intent.putExtra("ownerId",String.valueOf(((MerchantDetailActivity)getActivity()).merchantId));
-			((SinoBaseActivity)mActivity).startActivity(intent);
+			mActivity.startActivity(intent);
 
 		} else if (v.getId() == R.id.merchant_detail_data_phone) {
 			dialog.show();
