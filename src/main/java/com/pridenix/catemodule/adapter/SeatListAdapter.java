@@ -1,6 +1,7 @@
 package com.pridenix.catemodule.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -71,10 +72,10 @@ public class SeatListAdapter extends SinoBaseSimpleAdapter<SeatOrderListEntity> 
 			if(mDatas.get(position).getReadFlag().equals("0")){
 				convertView.setBackgroundResource(R.color.seat_not_read_bg);
 			}else{
-				convertView.setBackgroundColor(-1);
+				convertView.setBackgroundColor(Color.WHITE);
 			}
 		}else{
-			convertView.setBackgroundColor(-1);
+			convertView.setBackgroundColor(Color.WHITE);
 		}
 		// The operation-state chain below sets the image in every branch, so it decides the final
 		// icon.

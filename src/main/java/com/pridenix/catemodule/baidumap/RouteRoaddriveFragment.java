@@ -98,7 +98,7 @@ public class RouteRoaddriveFragment extends Fragment implements
 				}
 				if (result == null
 						|| result.error != SearchResult.ERRORNO.NO_ERROR) {
-					Toast.makeText(getActivity(), "", 0 )
+					Toast.makeText(getActivity(), "", Toast.LENGTH_SHORT)
 							.show();
 				}
 				if (result == null) {

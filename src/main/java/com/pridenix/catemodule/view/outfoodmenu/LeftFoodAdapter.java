@@ -1,6 +1,7 @@
 package com.pridenix.catemodule.view.outfoodmenu;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -57,12 +58,11 @@ public class LeftFoodAdapter extends SinoBaseSimpleAdapter<OutFoodListEntity> {
 		} else {
 			footCount.setVisibility(View.VISIBLE);
 		}
-		// -1 is opaque white (0xFFFFFFFF) and 0 is fully transparent, so only the selected row is
-		// painted over the list background.
+		// Only the selected row is painted over the list background.
 		if (position == selectItem) {
-			bg.setBackgroundColor(-1);
+			bg.setBackgroundColor(Color.WHITE);
 		} else {
-			bg.setBackgroundColor(0);
+			bg.setBackgroundColor(Color.TRANSPARENT);
 		}
 	}
 

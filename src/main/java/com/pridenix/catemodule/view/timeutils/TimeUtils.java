@@ -173,7 +173,7 @@ public class TimeUtils {
 				if (date.getSelectedText().toString().equals(dateList.get(0)) && 
 						(Integer.parseInt(arg[0])<=hour && 
 						(Integer.parseInt(arg[0])!=hour || Integer.parseInt(arg[1])<=minute))) {
-					Toast.makeText(context, "\u93b5\ufffd\u95ab\u590b\u6902\u95c2\u7fe0\u7b09\u9473\u85c9\u76ac\u6d5c\u5ea3\u74d1\u6d5c\u5ea1\u7d8b\u9353\u5d86\u6902\u95c2\ufffd,\u7487\u70fd\u5678\u93c2\u4f34\ufffd\u590b\u5ae8", 0).show();
+					Toast.makeText(context, "\u93b5\ufffd\u95ab\u590b\u6902\u95c2\u7fe0\u7b09\u9473\u85c9\u76ac\u6d5c\u5ea3\u74d1\u6d5c\u5ea1\u7d8b\u9353\u5d86\u6902\u95c2\ufffd,\u7487\u70fd\u5678\u93c2\u4f34\ufffd\u590b\u5ae8", Toast.LENGTH_SHORT).show();
 					return;
 				}
 				dateText.setText(date.getSelectedText().toString());
