@@ -64,9 +64,9 @@ public class RouteRoadTransitFragment extends Fragment implements OnGetGeoCoderR
 		adapter = new BaiduTransitAdapter(getActivity());
 		baidumap_routroad_listview.setAdapter(adapter);
 		LogUtils.v("RouteRoadTransitFragment   onCreateView transitlist.size()---"+transitlist.size());
-		ArrayList<TransitRoute> transitListTwo = (ArrayList<TransitRoute>) SinoValueManager.getValue(getActivity(), "transitlist" , null);
-		if(transitListTwo!=null){
-			transitlist = transitListTwo;
+		ArrayList<TransitRoute> savedTransitList = (ArrayList<TransitRoute>) SinoValueManager.getValue(getActivity(), "transitlist" , null);
+		if(savedTransitList!=null){
+			transitlist = savedTransitList;
 			adapter.setListData(transitlist);
 		}else{
 			getData();
@@ -173,8 +173,8 @@ public class RouteRoadTransitFragment extends Fragment implements OnGetGeoCoderR
 					int size = result.getRouteLines().size();
 					for (int i = 0; i < size; i++) {
 						routeLine = result.getRouteLines().get(i);
-						TransitRoute pmessage = new TransitRoute();
-						pmessage.setTime((routeLine.getDuration() / 60) + " "
+						TransitRoute route = new TransitRoute();
+						route.setTime((routeLine.getDuration() / 60) + " "
 								+ "");
 						String name = "";
 						ArrayList<String> step = new ArrayList<String>();
@@ -194,17 +194,17 @@ public class RouteRoadTransitFragment extends Fragment implements OnGetGeoCoderR
 						}
 						
 					
-						pmessage.setStepList(step);
-						pmessage.setStepListstart(stepstart);
-						pmessage.setName(name);
-						pmessage.setDistance(((routeLine.getDistance()+0.0) / 1000)+ " "
+						route.setStepList(step);
+						route.setStepListstart(stepstart);
+						route.setName(name);
+						route.setDistance(((routeLine.getDistance()+0.0) / 1000)+ " "
 								+ "");
 						LogUtils.v("RouteRoadTransitFragment---routeLine.getDistance():i="+i+":--"+routeLine.getDistance());
-						pmessage.setRouteLine(routeLine);
-						transitlist.add(pmessage);
+						route.setRouteLine(routeLine);
+						transitlist.add(route);
 						
 						SinoValueManager.putValue(getActivity(), "transitlist", transitlist, false);
-						LogUtils.v(pmessage.getTime());
+						LogUtils.v(route.getTime());
 						adapter.setListData(transitlist);
 
 					}

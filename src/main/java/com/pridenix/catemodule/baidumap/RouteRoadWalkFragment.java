@@ -57,10 +57,10 @@ public class RouteRoadWalkFragment extends Fragment
 		baidumap_routroad_listview.setAdapter(adapter);
 		
 		
-		List<TransitRoute> walkListTwo = (ArrayList<TransitRoute>) SinoValueManager.getValue(getActivity(), "walklist" , null);
-		if(walkListTwo!=null){
-			LogUtils.v("walkListTwo"+walkListTwo.size());
-			walklist = walkListTwo;
+		List<TransitRoute> savedWalkList = (ArrayList<TransitRoute>) SinoValueManager.getValue(getActivity(), "walklist" , null);
+		if(savedWalkList!=null){
+			LogUtils.v("savedWalkList"+savedWalkList.size());
+			walklist = savedWalkList;
 			adapter.setListData(walklist);
 		}else{
 			
@@ -124,15 +124,15 @@ public class RouteRoadWalkFragment extends Fragment
 						int size = result.getRouteLines().size();
 						for (int i = 0; i < size; i++) {
 							routeLine = result.getRouteLines().get(i);
-							TransitRoute pmessage = new TransitRoute();
-							pmessage.setTime((routeLine.getDuration() / 60) + " "
+							TransitRoute route = new TransitRoute();
+							route.setTime((routeLine.getDuration() / 60) + " "
 									+ "");
-							pmessage.setDistance(((routeLine.getDistance()+0.0) / 1000)
+							route.setDistance(((routeLine.getDistance()+0.0) / 1000)
 									+ " " + "");
-							pmessage.setName(routeLine.getStarting().getTitle()+"  "+routeLine.getTerminal().getTitle());
+							route.setName(routeLine.getStarting().getTitle()+"  "+routeLine.getTerminal().getTitle());
 							
-							pmessage.setRouteLine(routeLine);
-							walklist.add(pmessage);
+							route.setRouteLine(routeLine);
+							walklist.add(route);
 							LogUtils.v("RouteRoadWalkFragmentsize"+size);
 							LogUtils.v("RouteRoadWalkFragmen routeLine.getDistance()i="+i+":--"+routeLine.getDistance());
 							ArrayList<String> step = new ArrayList<String>();
@@ -141,8 +141,8 @@ public class RouteRoadWalkFragment extends Fragment
 								step.add(routeLine.getAllStep().get(y).getInstructions());
 								stepstart.add(routeLine.getAllStep().get(y).getEntrace().getTitle());
 							}
-							pmessage.setStepList(step);
-							pmessage.setStepListstart(stepstart);
+							route.setStepList(step);
+							route.setStepListstart(stepstart);
 							routelinelist.add(routeLine);
 
 						}

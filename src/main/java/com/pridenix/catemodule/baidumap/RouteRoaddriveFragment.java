@@ -50,10 +50,10 @@ public class RouteRoaddriveFragment extends Fragment implements
 		
 		adapter = new BaiduDriveAdapter(getActivity());
 		baidumap_routroad_listview.setAdapter(adapter);
-		ArrayList<TransitRoute> driveListTwo = (ArrayList<TransitRoute>) SinoValueManager.getValue(getActivity(), "drivelist", null);
-		if(driveListTwo !=null){
-			LogUtils.v("onCreateView driveListTwo.size()"+driveListTwo.size());
-			drivelist = driveListTwo;
+		ArrayList<TransitRoute> savedDriveList = (ArrayList<TransitRoute>) SinoValueManager.getValue(getActivity(), "drivelist", null);
+		if(savedDriveList !=null){
+			LogUtils.v("onCreateView savedDriveList.size()"+savedDriveList.size());
+			drivelist = savedDriveList;
 			adapter.setListData(drivelist);
 		}else{
 			getData();
@@ -115,24 +115,24 @@ public class RouteRoaddriveFragment extends Fragment implements
 					for(int i=0;i<size;i++){
 						DrivingRouteLine routeLine = result.getRouteLines().get(i);
 
-						TransitRoute pmessage = new TransitRoute();
-						pmessage.setTime(routeLine.getDuration()/60 + " " + "");
-						pmessage.setDistance(((routeLine.getDistance() + 0.0) / 1000) + " " + "");
+						TransitRoute route = new TransitRoute();
+						route.setTime(routeLine.getDuration()/60 + " " + "");
+						route.setDistance(((routeLine.getDistance() + 0.0) / 1000) + " " + "");
 						
 						LogUtils.v("RouteRoaddriveFragment--routeLine.getDistance()----i=" + i + ":--" +routeLine.getDistance());
-						pmessage.setName(routeLine.getStarting().getTitle()+"  "+routeLine.getTerminal().getTitle());
+						route.setName(routeLine.getStarting().getTitle()+"  "+routeLine.getTerminal().getTitle());
 						LogUtils.v("" + routeLine.getStarting().getLocation());
-						pmessage.setRouteLine(routeLine);
+						route.setRouteLine(routeLine);
 						
-						drivelist.add(pmessage);
+						drivelist.add(route);
 						ArrayList<String> step = new ArrayList<String>();
 						ArrayList<String> stepstart = new ArrayList<String>();
 						for(int y=0;y<routeLine.getAllStep().size();y++){
 							step.add(routeLine.getAllStep().get(y).getInstructions());
 							stepstart.add(routeLine.getAllStep().get(y).getEntrace().getTitle());
 						}
-						pmessage.setStepList(step);
-						pmessage.setStepListstart(stepstart);
+						route.setStepList(step);
+						route.setStepListstart(stepstart);
 						LogUtils.v("RouteRoaddriveFragmentsize"+size);
 					}
 					adapter.setListData(drivelist);

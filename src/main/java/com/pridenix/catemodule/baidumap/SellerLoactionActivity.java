@@ -35,7 +35,7 @@ import java.util.ArrayList;
 
 public class SellerLoactionActivity extends SinoBaseActivity {
 
-	private double lcalongitude, latitude;
+	private double longitude, latitude;
 	private LinearLayout baidumap_sellerlocation_ll;
 	private BaiduMap mBaiduMap;
 	private MapView mMapView = null;
@@ -46,9 +46,9 @@ public class SellerLoactionActivity extends SinoBaseActivity {
 	private String ImagServer = "http://192.168.10.86:9015/";
 	private boolean isMerchandetail = false;
 	private String address;
-	BitmapDescriptor dk = BitmapDescriptorFactory
+	BitmapDescriptor selectedMarkerIcon = BitmapDescriptorFactory
 			.fromResource(R.drawable.map_0000_dk);
-	BitmapDescriptor mdk = BitmapDescriptorFactory
+	BitmapDescriptor markerIcon = BitmapDescriptorFactory
 			.fromResource(R.drawable.map_0003_dwd);
 	private String merchatId;
 	private ImageView baidumap_sellerlocation_transitimage,baidumap_sellerlocation_driveimage,baidumap_sellerlocation_walkimage;
@@ -62,10 +62,10 @@ public class SellerLoactionActivity extends SinoBaseActivity {
 		if(intent.getExtras() !=null){
 			isMerchandetail= intent.getExtras().getBoolean("isMerchandetail");
 			latitude = intent.getExtras().getDouble("latitude");
-			lcalongitude = intent.getExtras().getDouble("longitude");
+			longitude = intent.getExtras().getDouble("longitude");
 			address = intent.getExtras().getString("address");
 			merchatId = intent.getExtras().getInt("merchantId") + "";
-			LogUtils.v("latitude:"+latitude+"lcalongitude:"+lcalongitude);
+			LogUtils.v("latitude:"+latitude+"longitude:"+longitude);
 		}
 		/**
 		 * 清空缓存
@@ -74,12 +74,12 @@ public class SellerLoactionActivity extends SinoBaseActivity {
 		init();
 		
 		if(isMerchandetail){
-			if(latitude!=0 && lcalongitude !=0){
+			if(latitude!=0 && longitude !=0){
 			
-				LatLng point = new LatLng(latitude,lcalongitude);
+				LatLng point = new LatLng(latitude,longitude);
 				
 				MyLocationData locData = new MyLocationData.Builder()
-						.latitude(latitude).longitude(lcalongitude).build();
+						.latitude(latitude).longitude(longitude).build();
 				mBaiduMap.setMyLocationData(locData);
 				
 				Bitmap bitmap = BitmapFactory.decodeResource(this.getResources(), R.drawable.map_0000_dk);
@@ -92,7 +92,7 @@ public class SellerLoactionActivity extends SinoBaseActivity {
 				mBaiduMap
 				.setMyLocationConfigeration(new MyLocationConfiguration(
 						mCurrentMode, true, mCurrentMarker));
-				MapStatusUpdate u = MapStatusUpdateFactory.newLatLng(point);
+				MapStatusUpdate centerUpdate = MapStatusUpdateFactory.newLatLng(point);
 				View view = View.inflate(this,
 						R.layout.pop_baidumap_singlestore_showinfo, null);
 				
@@ -102,7 +102,7 @@ public class SellerLoactionActivity extends SinoBaseActivity {
 				mBaiduMap.showInfoWindow(mInfoWindow);
 				MapStatusUpdate msu = MapStatusUpdateFactory.zoomTo(19.0f);
 				mBaiduMap.setMapStatus(msu);
-				mBaiduMap.animateMapStatus(u);
+				mBaiduMap.animateMapStatus(centerUpdate);
 				
 			}else {
 				showToast("");
@@ -170,7 +170,7 @@ public class SellerLoactionActivity extends SinoBaseActivity {
 			intent.putExtra("transit", "walk");
 		}
 		intent.putExtra("latitude", latitude);
-		intent.putExtra("longitude", lcalongitude);
+		intent.putExtra("longitude", longitude);
 		startActivity(intent);
 		
 	}
@@ -266,9 +266,9 @@ public class SellerLoactionActivity extends SinoBaseActivity {
 								pop_baidumap_showinfo_image
 										.setImageResource(R.drawable.index_hot_item);
 							}
-							marker.setIcon(dk);
+							marker.setIcon(selectedMarkerIcon);
 						} else {
-							marker.setIcon(mdk);
+							marker.setIcon(markerIcon);
 
 						}
 					}

@@ -32,9 +32,9 @@ public class ThreeRouteRoadActivity extends SinoBaseActivity {
 	/**
 	 * The three fragments are created on first use and then reused on every later tab switch.
 	 */
-	private RouteRoadWalkFragment frg2 = null;
-	private RouteRoadTransitFragment frg = null;
-	private RouteRoaddriveFragment frg1 = null;
+	private RouteRoadWalkFragment walkFragment = null;
+	private RouteRoadTransitFragment transitFragment = null;
+	private RouteRoaddriveFragment driveFragment = null;
 	private double latitude;// 终点纬度
 	private double longitude;// 终点经度
 
@@ -107,41 +107,41 @@ public class ThreeRouteRoadActivity extends SinoBaseActivity {
 	private void switchFragment(int fragmentTag) {
 		switch (fragmentTag) {
 		case FRAGMENT_TAG_transit:
-			if (frg == null) {
-				frg = new RouteRoadTransitFragment();
+			if (transitFragment == null) {
+				transitFragment = new RouteRoadTransitFragment();
 			}
 			// The destination is copied into the fragment on every switch, so a reused instance
 			// gets the current coordinates before commit.
-			frg.latitude = latitude;
-			frg.longitude = longitude;
+			transitFragment.latitude = latitude;
+			transitFragment.longitude = longitude;
 			getSupportFragmentManager()
 					.beginTransaction()
-					.replace(R.id.baidumap_routeroad_detailfl, frg)
+					.replace(R.id.baidumap_routeroad_detailfl, transitFragment)
 					.commit();
 
 			break;
 		case FRAGMENT_TAG_drive:
 
-			if (frg1 == null) {
-				frg1 = new RouteRoaddriveFragment();
+			if (driveFragment == null) {
+				driveFragment = new RouteRoaddriveFragment();
 			}
-			frg1.latitude = latitude;
-			frg1.longitude = longitude;
+			driveFragment.latitude = latitude;
+			driveFragment.longitude = longitude;
 			getSupportFragmentManager()
 					.beginTransaction()
-					.replace(R.id.baidumap_routeroad_detailfl, frg1)
+					.replace(R.id.baidumap_routeroad_detailfl, driveFragment)
 					.commit();
 
 			break;
 		case FRAGMENT_TAG_walk:
-			if (frg2 == null) {
-				frg2 = new RouteRoadWalkFragment();
+			if (walkFragment == null) {
+				walkFragment = new RouteRoadWalkFragment();
 			}
-			frg2.latitude = latitude;
-			frg2.longitude = longitude;
+			walkFragment.latitude = latitude;
+			walkFragment.longitude = longitude;
 			getSupportFragmentManager()
 					.beginTransaction()
-					.replace(R.id.baidumap_routeroad_detailfl, frg2)
+					.replace(R.id.baidumap_routeroad_detailfl, walkFragment)
 					.commit();
 
 			break;
