@@ -86,7 +86,6 @@ public class SellerLoactionActivity extends SinoBaseActivity {
 				Matrix matrix = new Matrix();
 				matrix.postScale(0.8f, 0.8f);
 				Bitmap resizedBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-				new BitmapDescriptorFactory();
 				BitmapDescriptor mCurrentMarker = BitmapDescriptorFactory.fromBitmap(resizedBitmap);
 				
 				mBaiduMap
@@ -282,8 +281,6 @@ public class SellerLoactionActivity extends SinoBaseActivity {
 							intent.putExtra("merchantId", Integer
 									.parseInt(clickedMarker.getExtraInfo().getString(
 											"merchantId")));
-							Integer.parseInt(clickedMarker.getExtraInfo()
-									.getString("merchantId"));
 							startActivity(intent);
 							mBaiduMap.hideInfoWindow();
 						}
