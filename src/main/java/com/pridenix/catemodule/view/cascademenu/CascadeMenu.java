@@ -217,7 +217,7 @@ public class CascadeMenu extends LinearLayout implements CascadeMenuAdapter.OnIt
     }
 
     public interface onRightViewItemClick{
-        void onClick(View parentPos, int lastPos, int rightPos);
+        void onClick(View clickView, int parentPos, int childPos);
     }
 
 

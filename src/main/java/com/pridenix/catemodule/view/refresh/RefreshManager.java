@@ -58,11 +58,11 @@ public class RefreshManager {
 	
 	/**
 	 * 自动加载
-	 * @param base   开启自动刷新
-	 * @param head  开启自动加载更多
+	 * @param autoRefresh   开启自动刷新
+	 * @param autoLoadMore  开启自动加载更多
 	 */
-	public void setAuto(boolean base,boolean head){
-		if(base){
+	public void setAuto(boolean autoRefresh,boolean autoLoadMore){
+		if(autoRefresh){
 			// new Handler() binds to the calling thread's Looper, so setAuto must be called on a
 			// thread that has one; the refresh starts 100 ms later.
 			new Handler().postDelayed(new Runnable() {
@@ -72,28 +72,28 @@ public class RefreshManager {
 				}
 			}, 100);
 		}
-		loadMoreContainer.setAutoLoadMore(head);
+		loadMoreContainer.setAutoLoadMore(autoLoadMore);
 	}
 	
 	/**
 	 * frame布局中添加视图
-	 * @param base  PtrUIHandler
+	 * @param header  PtrUIHandler
 	 */
-	public void setHeader(View base){
-		mPtrFrameLayout.setHeaderView(base);
+	public void setHeader(View header){
+		mPtrFrameLayout.setHeaderView(header);
 		// The header view must also implement PtrUIHandler, or this cast throws after the header
 		// has already been set.
-		mPtrFrameLayout.addPtrUIHandler((PtrUIHandler) base);
+		mPtrFrameLayout.addPtrUIHandler((PtrUIHandler) header);
 	}
 	
 	/**
 	 * 设置是否完成加载
-	 * @param base  结果是否为空
-	 * @param head  是否还有更多数据
+	 * @param emptyResult  结果是否为空
+	 * @param hasMore  是否还有更多数据
 	 */
-	public void loadComplete(boolean base,boolean head){
+	public void loadComplete(boolean emptyResult,boolean hasMore){
 		mPtrFrameLayout.refreshComplete();//恢复到初始状态
-		loadMoreContainer.loadMoreFinish(base,head);
+		loadMoreContainer.loadMoreFinish(emptyResult,hasMore);
 		// The update time is recorded only here; loadError leaves it unchanged.
 		mPtrFrameLayout.setLastUpdateTimeRelateObject(new Date());
 	}
@@ -101,11 +101,11 @@ public class RefreshManager {
 	
 	/**
 	 * 加载错误信息
-	 * @param base  错误的code
-	 * @param head  错误信息
+	 * @param errorCode  错误的code
+	 * @param errorMessage  错误信息
 	 */
-	public void loadError(int base,String head){
+	public void loadError(int errorCode,String errorMessage){
 		mPtrFrameLayout.refreshComplete();
-		loadMoreContainer.loadMoreError(base, head);
+		loadMoreContainer.loadMoreError(errorCode, errorMessage);
 	}
 }
