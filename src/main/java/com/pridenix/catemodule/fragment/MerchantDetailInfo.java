@@ -36,7 +36,7 @@ public class MerchantDetailInfo extends SinoBaseFragment implements
 	private TextView seatMessage;
 
 	private RelativeLayout takeoutItem;
-	private TextView TakeOutMessage;
+	private TextView takeoutMessage;
 
 	// 优惠区
 	private RelativeLayout couponItem;
@@ -75,7 +75,7 @@ public class MerchantDetailInfo extends SinoBaseFragment implements
 
 		takeoutItem = (RelativeLayout) contentView
 				.findViewById(R.id.merchant_detail_want_takeout);
-		TakeOutMessage = (TextView) contentView
+		takeoutMessage = (TextView) contentView
 				.findViewById(R.id.merchant_detail_want_takeout_message);
 
 		// 优惠区
@@ -260,7 +260,7 @@ public class MerchantDetailInfo extends SinoBaseFragment implements
 		String openTime = detail.getHourstime();
 		String phoneNum = detail.getPhone();
 		String intra = detail.getBusinessDesc();
-		TakeOutMessage.setText(detail.getSendMoney()!=null ? detail.getSendMoney()+getString(R.string.merchant_detail_price):"0"+getString(R.string.merchant_detail_price));
+		takeoutMessage.setText(detail.getSendMoney()!=null ? detail.getSendMoney()+getString(R.string.merchant_detail_price):"0"+getString(R.string.merchant_detail_price));
 		if (detail.getProvideServiceOrder() != null && detail.getProvideServiceOrder().equals("0")) {
 			seatItem.setVisibility(View.VISIBLE);
 			wantSeatLine.setVisibility(View.VISIBLE);
