@@ -109,7 +109,7 @@ public abstract class SinoBaseActivity extends FragmentActivity implements
 		screenHeight = dm.heightPixels;
 
 		bitmapUtils.configDefaultLoadingImage(SinoConfig.DEFAULT_PIC);
-		bitmapUtils.configDefaultLoadFailedImage(SinoConfig.DEFAILT_FAIl_PIc);
+		bitmapUtils.configDefaultLoadFailedImage(SinoConfig.DEFAULT_FAIL_PIC);
 
 		// 始终使用模板
 		setContentView(R.layout.pridenix_template);

@@ -10,7 +10,7 @@ public class SinoConfig {
 
 	public static int DEFAULT_PIC = R.drawable.default_pictrue;
 
-	public static int DEFAILT_FAIl_PIc = R.drawable.index_hot_item;
+	public static int DEFAULT_FAIL_PIC = R.drawable.index_hot_item;
 
 	public static boolean sLogSwitch = true;
 

@@ -223,7 +223,7 @@ public class SellerLoactionActivity extends SinoBaseActivity {
 					if (clickedMarker.getExtraInfo().getString("shopImageUrl") != null
 							&& !clickedMarker.getExtraInfo().getString("shopImageUrl")
 									.equals("")) {
-						bitmapUtils.configDefaultLoadFailedImage(SinoConfig.DEFAILT_FAIl_PIc);
+						bitmapUtils.configDefaultLoadFailedImage(SinoConfig.DEFAULT_FAIL_PIC);
 						bitmapUtils.configDefaultLoadingImage(SinoConfig.DEFAULT_PIC);
 						bitmapUtils.display(
 								pop_baidumap_showinfo_image,
