@@ -64,9 +64,9 @@ public class RouteRoadTransitFragment extends Fragment implements OnGetGeoCoderR
 		adapter = new BaiduTransitAdapter(getActivity());
 		baidumap_routroad_listview.setAdapter(adapter);
 		LogUtils.v("RouteRoadTransitFragment   onCreateView transitlist.size()---"+transitlist.size());
-		ArrayList<TransitRoute> transitListTwo = (ArrayList<TransitRoute>) SinoValueManager.getValue(getActivity(), "transitlist" , null);
-		if(transitListTwo!=null){
-			transitlist = transitListTwo;
+		ArrayList<TransitRoute> savedTransitList = (ArrayList<TransitRoute>) SinoValueManager.getValue(getActivity(), "transitlist" , null);
+		if(savedTransitList!=null){
+			transitlist = savedTransitList;
 			adapter.setListData(transitlist);
 		}else{
 			getData();
@@ -173,38 +173,38 @@ public class RouteRoadTransitFragment extends Fragment implements OnGetGeoCoderR
 					int size = result.getRouteLines().size();
 					for (int i = 0; i < size; i++) {
 						routeLine = result.getRouteLines().get(i);
-						TransitRoute pmessage = new TransitRoute();
-						pmessage.setTime((routeLine.getDuration() / 60) + " "
+						TransitRoute route = new TransitRoute();
+						route.setTime((routeLine.getDuration() / 60) + " "
 								+ "");
 						String name = "";
 						ArrayList<String> step = new ArrayList<String>();
 						ArrayList<String> stepstart = new ArrayList<String>();
 						LogUtils.v( routeLine.getStarting().getTitle()+ "--"+ routeLine.getStarting().getLocation());
 						for(int y = 0 ; y<routeLine.getAllStep().size();y++){
-							step.add(((TransitRouteLine.TransitStep)routeLine.getAllStep().get(y)).getInstructions());
-							stepstart.add(((TransitRouteLine.TransitStep)routeLine.getAllStep().get(y)).getEntrace().getTitle());
-							LogUtils.v("RouteRoadTransitFragment--routeLine.getAllStep().get(y).getEntrace().getTitle()\u934f\u30e5\u5f5b\u6dc7\u2103\u4f05\u951b\ufffd"+((TransitRouteLine.TransitStep)routeLine.getAllStep().get(y)).getEntrace().getTitle());
-							LogUtils.v("RouteRoadTransitFragment--routeLine.getAllStep().get(y).getInstructions()\u951b\ufffd"+((TransitRouteLine.TransitStep)routeLine.getAllStep().get(y)).getInstructions());
-							LogUtils.v(((TransitRouteLine.TransitStep)routeLine.getAllStep().get(y)).getExit().getTitle());
-							if(((TransitRouteLine.TransitStep)routeLine.getAllStep().get(y)).getVehicleInfo()!=null){
+							step.add(routeLine.getAllStep().get(y).getInstructions());
+							stepstart.add(routeLine.getAllStep().get(y).getEntrace().getTitle());
+							LogUtils.v("RouteRoadTransitFragment--routeLine.getAllStep().get(y).getEntrace().getTitle()\u934f\u30e5\u5f5b\u6dc7\u2103\u4f05\u951b\ufffd"+routeLine.getAllStep().get(y).getEntrace().getTitle());
+							LogUtils.v("RouteRoadTransitFragment--routeLine.getAllStep().get(y).getInstructions()\u951b\ufffd"+routeLine.getAllStep().get(y).getInstructions());
+							LogUtils.v(routeLine.getAllStep().get(y).getExit().getTitle());
+							if(routeLine.getAllStep().get(y).getVehicleInfo()!=null){
 								
-								name = name+((TransitRouteLine.TransitStep)routeLine.getAllStep().get(y)).getVehicleInfo().getTitle()+" ";
-								LogUtils.v("RouteRoadTransitFragment--routeLine.getAllStep().get(y).getVehicleInfo().getTitle()\u951b\ufffd"+((TransitRouteLine.TransitStep)routeLine.getAllStep().get(y)).getVehicleInfo().getTitle()+" ");
+								name = name+routeLine.getAllStep().get(y).getVehicleInfo().getTitle()+" ";
+								LogUtils.v("RouteRoadTransitFragment--routeLine.getAllStep().get(y).getVehicleInfo().getTitle()\u951b\ufffd"+routeLine.getAllStep().get(y).getVehicleInfo().getTitle()+" ");
 							}
 						}
 						
 					
-						pmessage.setStepList(step);
-						pmessage.setStepListstart(stepstart);
-						pmessage.setName(name);
-						pmessage.setDistance(((routeLine.getDistance()+0.0) / 1000)+ " "
+						route.setStepList(step);
+						route.setStepListstart(stepstart);
+						route.setName(name);
+						route.setDistance(((routeLine.getDistance()+0.0) / 1000)+ " "
 								+ "");
 						LogUtils.v("RouteRoadTransitFragment---routeLine.getDistance():i="+i+":--"+routeLine.getDistance());
-						pmessage.setRouteLine(routeLine);
-						transitlist.add(pmessage);
+						route.setRouteLine(routeLine);
+						transitlist.add(route);
 						
 						SinoValueManager.putValue(getActivity(), "transitlist", transitlist, false);
-						LogUtils.v(pmessage.getTime());
+						LogUtils.v(route.getTime());
 						adapter.setListData(transitlist);
 
 					}

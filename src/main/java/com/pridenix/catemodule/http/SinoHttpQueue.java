@@ -77,7 +77,7 @@ public class SinoHttpQueue {
 	 * Only the first request with the tag is removed, even when several match.
 	 */
 	public boolean removeByTag(int tag) {
-		boolean reveme = true;
+		boolean removed = true;
 		for (SinoHttpRequest sinoHttpRequest : mQueue) {
 			int httpTag = sinoHttpRequest.getHttpTag();
 			if (httpTag == tag) {
@@ -86,9 +86,9 @@ public class SinoHttpQueue {
 			}
 		}
 
-		reveme = !mTempQueue.isEmpty() && mQueue.remove(mTempQueue.get(0));
+		removed = !mTempQueue.isEmpty() && mQueue.remove(mTempQueue.get(0));
 		mTempQueue.clear();
-		return reveme;
+		return removed;
 	}
 
 	public SinoHttpRequest get(int location) {
@@ -99,14 +99,13 @@ public class SinoHttpQueue {
 	 * First request with the tag, or null when none has it.
 	 */
 	public SinoHttpRequest getByTag(int tag) {
-		SinoHttpRequest sinoHttpRequest = null;
 		for (SinoHttpRequest request : mQueue) {
 			int httpTag = request.getHttpTag();
 			if (httpTag == tag) {
 				return request;
 			}
 		}
-		return sinoHttpRequest;
+		return null;
 	}
 
 	public boolean contains(SinoHttpRequest sinoHttpRequest) {
@@ -137,7 +136,7 @@ public class SinoHttpQueue {
 
 	private SinoHttpRequestResult resultCallback;
 
-	public void execute(boolean... isShowDialog) {
+	public void execute(boolean... isHiddenDialog) {
 		// network type 0 means no connection is available
 		if (NetWorkUtil.getNetWorkInfoType(mContext) == 0) {
 			if (mContext instanceof SinoBaseActivity) {
@@ -145,11 +144,11 @@ public class SinoHttpQueue {
 			}
 		} else {
 			// Calling with no argument behaves like execute(false).
-			if (isShowDialog.length <= 0) {
+			if (isHiddenDialog.length <= 0) {
 				execute(false);
 			} else {
-				if (!isShowDialog[0]) {
-					this.isShowDialog = isShowDialog[0];
+				if (!isHiddenDialog[0]) {
+					this.isHiddenDialog = isHiddenDialog[0];
 					showDialog();
 				}
 
@@ -166,7 +165,7 @@ public class SinoHttpQueue {
 	public static final int TYPE_NORNAL = 0;
 	public static final int TYPE_SUCCEED = 1;
 	public static final int TYPE_FAILED = 2;
-	private boolean isShowDialog = true;
+	private boolean isHiddenDialog = true;
 
 	/**
 	 * Result callbacks receive this queue and call this to move on. Example: position 1 of 3 with
@@ -174,12 +173,12 @@ public class SinoHttpQueue {
 	 */
 	public void notifyNextRequest(int type) {
 		if (mPosition >= mQueue.size()) {
-			if (!isShowDialog) {
+			if (!isHiddenDialog) {
 				dismisssDialog();
 			}
 		} else if (type == TYPE_FAILED) {
 			LogUtils.i("\u7487\u950b\u7730\u6fb6\u8fab\u89e6");
-			if (!isShowDialog) {
+			if (!isHiddenDialog) {
 				dismisssDialog();
 			}
 		} else if (type == TYPE_NORNAL || type == TYPE_SUCCEED) {
