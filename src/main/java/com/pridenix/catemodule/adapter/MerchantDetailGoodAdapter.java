@@ -151,7 +151,7 @@ public class MerchantDetailGoodAdapter extends BaseExpandableListAdapter {
 		((SinoBaseActivity) context).bitmapUtils.display(holder.childBanner, "http://192.168.10.86:9015/" + childList.get(childPosition).getContentImageUrl());
 		holder.childName.setText(childList.get(childPosition).getContentName());
 		// The text is the price followed by a fixed suffix.
-		holder.childPrice.setText(new StringBuilder(String.valueOf(childList.get(childPosition).getPrice())).append("\u934f\ufffd").toString());
+		holder.childPrice.setText(childList.get(childPosition).getPrice() + "\u934f\ufffd");
 		holder.childContent.setText(childList.get(childPosition).getContentDetail());
 
 		return convertView;

@@ -39,7 +39,7 @@ public class MoreCouponsAdapter extends SinoBaseSimpleAdapter<MerchantDetail.Mer
 		MerchantDetail.MerchantCoupon couponItemEntity = mDatas.get(position);
 		name.setText(shopName);
 	    // The validity is shown as begin "-" end, and a null time prints as the text null.
-	    datetime.setText(new StringBuilder(String.valueOf(couponItemEntity.getValidBeginTime())).append("-").append(couponItemEntity.getValidEndTime()).toString()); 
+	    datetime.setText(couponItemEntity.getValidBeginTime() + "-" + couponItemEntity.getValidEndTime()); 
 		desc.setText(couponItemEntity.getCouponName());
 	}
 

@@ -117,15 +117,15 @@ public class SeatListAdapter extends SinoBaseSimpleAdapter<SeatOrderListEntity> 
 			datetime.setText("");
 		}
 		// The people count is followed by a fixed suffix.
-		peoplenum.setText(new StringBuilder(String.valueOf(mDatas.get(position).getSeatPeople())).append("\u6d5c\ufffd").toString());
+		peoplenum.setText(mDatas.get(position).getSeatPeople() + "\u6d5c\ufffd");
 		store.setText(mDatas.get(position).getOwnerName());
 		
 		// sex "1" gets one fixed suffix after the name, and any other value gets the other.
 		if(mDatas.get(position).getSex().equals("1")){
-			name.setText(new StringBuilder(String.valueOf(mDatas.get(position).getUserName())).append(" \u6fc2\u51b2\uff0b").toString());
+			name.setText(mDatas.get(position).getUserName() + " \u6fc2\u51b2\uff0b");
 			
 		}else{
-			name.setText(new StringBuilder(String.valueOf(mDatas.get(position).getUserName())).append(" \u934f\u5822\u6553").toString());
+			name.setText(mDatas.get(position).getUserName() + " \u934f\u5822\u6553");
 				
 		}
 		

@@ -73,7 +73,7 @@ public class RightFoodAdapter extends SinoBaseSimpleAdapter<OutFoodDetailEntity>
 		TextView dishCount = (TextView)widgets.get("dishCount");
 		OutFoodDetailEntity outFoodDetailEntity = mDatas.get(position);
 		foodName.setText(outFoodDetailEntity.getContentName());
-		foodPrice.setText(new StringBuilder(mContext.getString(R.string.yuan)).append(outFoodDetailEntity.getPrice()).toString());
+		foodPrice.setText(mContext.getString(R.string.yuan) + outFoodDetailEntity.getPrice());
 		dishCount.setText(String.valueOf(outFoodDetailEntity.getCcntentCount()));
 		// A zero count shows only the open-add button. Any other count shows the minus/count/plus
 		// control.
