@@ -2,6 +2,7 @@ package com.jallaren.pridenix.activity;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.util.Base64;
 import android.view.View;
@@ -45,8 +46,8 @@ public class AboutActivity extends ShareAbstractActivity {
 		setContentView(R.layout.activity_about);
 		//去除背景
 		webView = (WebView) findViewById(R.id.wv);
-		// Color 0 is fully transparent, so the layout background shows through the page.
-		webView.setBackgroundColor(0);
+		// Transparent, so the layout background shows through the page.
+		webView.setBackgroundColor(Color.TRANSPARENT);
 		textView2 = (TextView) findViewById(R.id.tv2);
 		imageView = (ImageView) findViewById(R.id.iv_qr);
 		

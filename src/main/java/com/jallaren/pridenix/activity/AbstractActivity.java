@@ -18,6 +18,7 @@ import android.widget.Toast;
 
 import com.jallaren.pridenix.R;
 import com.jallaren.pridenix.beans.BaseVo;
+import com.jallaren.pridenix.config.Code;
 import com.jallaren.pridenix.config.SharedPreferenceUtil;
 import com.jallaren.pridenix.task.MyAsyncTask;
 import com.jallaren.pridenix.task.TaskConfig;
@@ -236,7 +237,7 @@ public abstract class AbstractActivity extends FragmentActivity {
                     // A BaseVo from the cache is applied only when its code is "0". Results of any
                     // other type are applied as they are.
                     if (result instanceof BaseVo) {
-                        if ("0".equals(((BaseVo) result).getCode())) {
+                        if (Code.SUCCESS.equals(((BaseVo) result).getCode())) {
                             if (config.isTemplateEngine()) {
                                 setViewSimple(result);
                             } else {

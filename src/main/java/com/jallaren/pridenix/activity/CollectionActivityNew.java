@@ -134,7 +134,7 @@ public class CollectionActivityNew extends AbstractActivity implements
 			
 			@Override
 			public void setView(MyCollectionListVo result) {
-				if(result != null && "0".equals(result.getCode())){
+				if(result != null && Code.SUCCESS.equals(result.getCode())){
 					if (result != null
 							&& Code.SUCCESS.equals(result.getCode())) {
 						// The result is applied only if the goods tab is still current; a response
@@ -163,7 +163,7 @@ public class CollectionActivityNew extends AbstractActivity implements
 
 						// An empty page past the first means there is nothing more to load.
 						if (result.getList().size() == 0 && pageNum > 1) {
-							Toast.makeText(CollectionActivityNew.this, "没有更多数据了", 0)
+							Toast.makeText(CollectionActivityNew.this, "没有更多数据了", Toast.LENGTH_SHORT)
 									.show();
 							pullToRefreshView.setLoadMoreEnable(false);
 						}
@@ -313,7 +313,7 @@ public class CollectionActivityNew extends AbstractActivity implements
 									.getDataList().get(position).getId());
 							startActivity(intent);
 						}else {
-							Toast.makeText(CollectionActivityNew.this,"该视频已被删除",0).show();
+							Toast.makeText(CollectionActivityNew.this,"该视频已被删除",Toast.LENGTH_SHORT).show();
 						}
 					}else if ("2".equals(type)) {
 						if((collectShopAdapter.getDataList()!=null)&&(collectShopAdapter
@@ -351,17 +351,17 @@ public class CollectionActivityNew extends AbstractActivity implements
 		case R.id.collectiondelete:
 			if("1".equals(type)){
 				if(selectid.size() <= 0){
-					Toast.makeText(CollectionActivityNew.this, "请选择删除条目", 0).show();
+					Toast.makeText(CollectionActivityNew.this, "请选择删除条目", Toast.LENGTH_SHORT).show();
 					break;
 				}
 			}else if ("2".equals(type)) {
 				if(selectidShop.size() <= 0){
-					Toast.makeText(CollectionActivityNew.this, "请选择删除条目", 0).show();
+					Toast.makeText(CollectionActivityNew.this, "请选择删除条目", Toast.LENGTH_SHORT).show();
 					break;
 				}
 			}else if ("3".equals(type)) {
 				if(selectidO2o.size() <= 0){
-					Toast.makeText(CollectionActivityNew.this, "请选择删除条目", 0).show();
+					Toast.makeText(CollectionActivityNew.this, "请选择删除条目", Toast.LENGTH_SHORT).show();
 					break;
 				}
 			}
@@ -435,7 +435,7 @@ public class CollectionActivityNew extends AbstractActivity implements
 			viewGoods.setVisibility(View.VISIBLE);
 			viewVideos.setVisibility(View.INVISIBLE);
 			viewSh.setVisibility(View.INVISIBLE);
-			colloectionDetailList.setAdapter(collectShopAdapter);;
+			colloectionDetailList.setAdapter(collectShopAdapter);
 			loadDate();
 			break;
 		case R.id.videos:
@@ -504,7 +504,7 @@ public class CollectionActivityNew extends AbstractActivity implements
 						@Override
 						public void exception(){
 							Toast.makeText(CollectionActivityNew.this,
-									getResources().getString(R.string.failure), 0).show();
+									getResources().getString(R.string.failure), Toast.LENGTH_SHORT).show();
 						}
 						
 						@Override
@@ -534,9 +534,9 @@ public class CollectionActivityNew extends AbstractActivity implements
 											empty.setVisibility(View.GONE);
 										}
 									}
-									 Toast.makeText(CollectionActivityNew.this, "删除成功", 0).show();
+									 Toast.makeText(CollectionActivityNew.this, "删除成功", Toast.LENGTH_SHORT).show();
 								}else{
-									Toast.makeText(CollectionActivityNew.this, "删除失败", 0).show();
+									Toast.makeText(CollectionActivityNew.this, "删除失败", Toast.LENGTH_SHORT).show();
 								}
 							}
 						}
@@ -951,7 +951,7 @@ private List<Boolean> boolListO2o = new ArrayList<Boolean>() ;
 					// An empty page past the first ends loading. An empty page count is read as
 					// "0", which always turns load-more off.
 					if (cvo.getCollect().size() == 0 && pageNum > 1) {
-						Toast.makeText(CollectionActivityNew.this, "没有更多数据了", 0).show();
+						Toast.makeText(CollectionActivityNew.this, "没有更多数据了", Toast.LENGTH_SHORT).show();
 						pullToRefreshView.setLoadMoreEnable(false);
 					}
 					String s = "0";
@@ -1031,7 +1031,7 @@ private List<Boolean> boolListO2o = new ArrayList<Boolean>() ;
 					empty.setVisibility(View.GONE);
 				}
 				if (collectList.getCollentionList().size() == 0 && pageNum > 1) {
-					Toast.makeText(CollectionActivityNew.this, "没有更多数据了", 0)
+					Toast.makeText(CollectionActivityNew.this, "没有更多数据了", Toast.LENGTH_SHORT)
 							.show();
 					pullToRefreshView.setLoadMoreEnable(false);
 				}
@@ -1068,9 +1068,9 @@ private List<Boolean> boolListO2o = new ArrayList<Boolean>() ;
 				}else {
 					empty.setVisibility(View.GONE);
 				}
-				Toast.makeText(getApplicationContext(), "删除成功", 1).show();
+				Toast.makeText(getApplicationContext(), "删除成功", Toast.LENGTH_LONG).show();
 			} else {
-				Toast.makeText(getApplicationContext(), "删除失败", 1).show();
+				Toast.makeText(getApplicationContext(), "删除失败", Toast.LENGTH_LONG).show();
 			}
 			// 点击删除后将删除编辑的标题取消掉
 			titleRightText.setText("编辑");
@@ -1097,7 +1097,7 @@ private List<Boolean> boolListO2o = new ArrayList<Boolean>() ;
 			pullToRefreshView.onHeaderRefreshFinish();
 			pullToRefreshView.onFooterLoadFinish();
 		}
-		Toast.makeText(getApplicationContext(), "加载失败", 1).show();
+		Toast.makeText(getApplicationContext(), "加载失败", Toast.LENGTH_LONG).show();
 	}
 	
 	/**

@@ -310,7 +310,7 @@ public class HomeFragment extends BaseFragment implements AbOnListViewListener {
 					dotNavigation.removeAllViews();
 				}
 				LinearLayout.LayoutParams LLParams = new LinearLayout.LayoutParams(
-						-2, -2, 1.0F);
+						ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0F);
 				LLParams.setMargins(
 						PxAndDip.dip2px(mActivity, 2),
 						0,
@@ -618,7 +618,7 @@ public class HomeFragment extends BaseFragment implements AbOnListViewListener {
 						if (IntentUtil.intentLoginActivity(mActivity)) {
 							Intent go = new Intent(mActivity,
 									VideoPlayingActivity.class);
-							go.putExtra("videoId", data.get(1).getId());
+							go.putExtra(VideoPlayingActivity.VIDEOID, data.get(1).getId());
 							mActivity.startActivity(go);
 						}
 					}
@@ -639,7 +639,7 @@ public class HomeFragment extends BaseFragment implements AbOnListViewListener {
 					if (IntentUtil.intentLoginActivity(mActivity)) {
 						Intent go = new Intent(mActivity,
 								VideoPlayingActivity.class);
-						go.putExtra("videoId", data.get(0).getId());
+						go.putExtra(VideoPlayingActivity.VIDEOID, data.get(0).getId());
 						mActivity.startActivity(go);
 					}
 				}
