@@ -94,8 +94,7 @@ public abstract class AbstractActivity extends FragmentActivity {
      */
     public BaseVo getCacheObj(String key) {
         ACache ac = ACache.get(this);
-        BaseVo ab = (BaseVo) ac.getAsObject(key);
-        return ab;
+        return (BaseVo) ac.getAsObject(key);
     }
 
     /**
@@ -313,8 +312,7 @@ public abstract class AbstractActivity extends FragmentActivity {
                                 // String.valueOf turns a null field into the text "null".
                                 String value = String.valueOf(field.get(result));
                                 if (view instanceof TextView) {
-                                    TextView tV = (TextView) view;
-                                    tV.setText(value);
+                                    ((TextView) view).setText(value);
                                 } else if (view instanceof ImageView) {
                                     // defaultPic is used as both the loading image and the failure
                                     // image. When it is unset, the image is loaded without
@@ -367,11 +365,11 @@ public abstract class AbstractActivity extends FragmentActivity {
      *
      * @param asyncTask 传入异步加载
      */
-    public void closeAsynctask(android.os.AsyncTask<?, ?, ?> asyncTask) {
+    public void closeAsynctask(AsyncTask<?, ?, ?> asyncTask) {
         try {
             if (asyncTask != null) {
                 // Only RUNNING tasks are cancelled; pending or finished ones are left as they are.
-                if (asyncTask.getStatus() == android.os.AsyncTask.Status.RUNNING) {
+                if (asyncTask.getStatus() == AsyncTask.Status.RUNNING) {
                     asyncTask.cancel(true);
                 }
             }
