@@ -23,13 +23,10 @@ import com.jallaren.pridenix.task.MyAsyncTask;
 import net.tsz.afinal.FinalBitmap;
 
 /**
- * 关于我们界面
+ * 关于我们界面: shows the about page, a QR image and the version, and offers sharing.
  */
 public class AboutActivity extends ShareAbstractActivity {
 
-	/**
-	 * Shows the about page, a QR image and the version, and offers sharing.
-	 */
 	private WebView webView;
 	private TextView textView2;
 	private ImageView imageView;

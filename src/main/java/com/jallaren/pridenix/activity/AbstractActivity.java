@@ -32,7 +32,7 @@ import java.lang.reflect.Field;
 import net.tsz.afinal.FinalBitmap;
 
 /**
- * Activity基类
+ * Activity基类: subclasses inflate their layout into mainBody, below a shared title bar.
  *
  */
 
@@ -43,9 +43,6 @@ public abstract class AbstractActivity extends FragmentActivity {
     //Activity主体View
     protected ViewGroup mainBody;
 
-    /**
-     * Base activity: subclasses inflate their layout into mainBody, below a shared title bar.
-     */
     public View titleBar;
     protected ImageView titleLine;
     protected ImageButton templateButtonLeft;
