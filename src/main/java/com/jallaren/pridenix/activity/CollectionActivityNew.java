@@ -89,7 +89,7 @@ public class CollectionActivityNew extends AbstractActivity implements
 	private List<String> collectionsBackups = new ArrayList<String>();
 	private ImageView line;
 	/**删除布局*/
-	private RelativeLayout layout ;
+	private RelativeLayout deleteLayout ;
 	/**删除按钮*/
 	private TextView delete ;
 	/**提示数据为空*/
@@ -212,7 +212,7 @@ public class CollectionActivityNew extends AbstractActivity implements
 		line = (ImageView) findViewById(R.id.iv_line);
 		pullToRefreshView = (AbPullToRefreshView) findViewById(R.id.refresh);
 		colloectionDetailList = (ListView) findViewById(R.id.collection_list);
-		layout= (RelativeLayout) findViewById(R.id.rl_collectiondelete);
+		deleteLayout= (RelativeLayout) findViewById(R.id.rl_collectiondelete);
 		delete = (TextView) findViewById(R.id.collectiondelete);
 		empty = (TextView) findViewById(R.id.tv_collection_empty);
 		String[] strings= getResources().getStringArray(R.array.collection);
@@ -487,7 +487,7 @@ public class CollectionActivityNew extends AbstractActivity implements
 		// An empty id string sends no request, but edit mode is still left below. The code relies
 		// on the trailing comma, so a non-empty string always ends in one.
 		if(ids.length()>0){
-			MyAsyncTask<BaseVo> fas=new MyAsyncTask<BaseVo>(this) {
+			MyAsyncTask<BaseVo> deleteTask=new MyAsyncTask<BaseVo>(this) {
 						
 						@Override
 						public BaseVo execInBackground(Void... params)
@@ -541,7 +541,7 @@ public class CollectionActivityNew extends AbstractActivity implements
 							}
 						}
 					};
-					fas.execute();
+					deleteTask.execute();
 		}
 		
 		// 点击删除后将删除编辑的标题取消掉
@@ -559,7 +559,7 @@ public class CollectionActivityNew extends AbstractActivity implements
 		pullToRefreshView.setLoadMoreEnable(true);
 		pullToRefreshView.setPullRefreshEnable(true);
 		visflag=false;
-		layout.setVisibility(View.GONE);
+		deleteLayout.setVisibility(View.GONE);
 		// 将所有CheckBox重置为未选中
 		if("1".equals(type)){
 			for (int i = 0; i < boolList.size(); i++) {
@@ -589,7 +589,7 @@ public class CollectionActivityNew extends AbstractActivity implements
 		pullToRefreshView.setLoadMoreEnable(false);
 		pullToRefreshView.setPullRefreshEnable(false);
 		visflag=true;
-		layout.setVisibility(View.VISIBLE);
+		deleteLayout.setVisibility(View.VISIBLE);
 		if("1".equals(type)){
 			collectionAdapter.notifyDataSetChanged();
 		}else if ("2".equals(type)) {
@@ -775,27 +775,27 @@ private List<Boolean> boolListO2o = new ArrayList<Boolean>() ;
 				holder = (ViewHolder) convertView.getTag();
 			}
 
-			O2oCollectShop goods = getItem(position);
-			fb.display(holder.shopImage, "http://192.168.10.86:9015/" + goods.getShopImageUrl(), defaultPic, defaultPic);
-			holder.ownerName.setText(goods.getOwnerName());
+			O2oCollectShop shop = getItem(position);
+			fb.display(holder.shopImage, "http://192.168.10.86:9015/" + shop.getShopImageUrl(), defaultPic, defaultPic);
+			holder.ownerName.setText(shop.getOwnerName());
 			// The empty-string test comes first, so a null name reaches the null check without a
 			// call on it. With no district, the industry is shown in the district field and the
 			// industry field is emptied.
-			if (!"".equals(goods.getDistrictName())&&goods.getDistrictName()!=null) {
-				holder.districtName.setText(goods.getDistrictName());
-				holder.industry.setText(goods.getIndustry());
+			if (!"".equals(shop.getDistrictName())&&shop.getDistrictName()!=null) {
+				holder.districtName.setText(shop.getDistrictName());
+				holder.industry.setText(shop.getIndustry());
 			}else {
-				holder.districtName.setText(goods.getIndustry());
+				holder.districtName.setText(shop.getIndustry());
 				holder.industry.setText("");
 			}
-			holder.consumption.setText("人均"+goods.getConsumption()+"元");
+			holder.consumption.setText("人均"+shop.getConsumption()+"元");
 			// Checked state is restored from the flag list. In the loop below, stars above the
 			// rating are hidden and the others shown, as a recycled row may have hidden some: a star
 			// of 3 hides the 5th and 4th. A rating that is not a number makes new Integer throw.
 			holder.checkBox.setChecked(boolListO2o.get(position));
 			// "1,2,3,4"表示几颗星
 			for (int i = 5; i > 0; i--) {
-				((ImageView) holder.star.getChildAt(i - 1)).setVisibility(i > new Integer(goods.getStar()) ? View.INVISIBLE : View.VISIBLE);
+				((ImageView) holder.star.getChildAt(i - 1)).setVisibility(i > new Integer(shop.getStar()) ? View.INVISIBLE : View.VISIBLE);
 			}
 			
 			if(visflag){
@@ -1004,12 +1004,12 @@ private List<Boolean> boolListO2o = new ArrayList<Boolean>() ;
 
 	@Override
 	public void onSuccess(int tag, SinoHttpQueue queue,
-			ResponseInfo2<String> t) {
+			ResponseInfo2<String> responseInfo) {
 		switch (tag) {
 		case 1:
 			// Tag 1 handles a merchant list response and tag 2 a delete response, told apart by
 			// the type each is parsed into.
-			MyCollectMerchat collectList = JSON.parseObject(t.result,
+			MyCollectMerchat collectList = JSON.parseObject(responseInfo.result,
 					MyCollectMerchat.class);
 			// The list changes only when the rescode is "0000": page 1 clears the old rows, and a
 			// count above 0 adds the page's rows. The same count is then compared
@@ -1054,7 +1054,7 @@ private List<Boolean> boolListO2o = new ArrayList<Boolean>() ;
 			pullToRefreshView.onFooterLoadFinish();
 			break;
 		case 2:
-			SinoBaseEntity result =  JSON.parseObject(t.result, CollectMerchat.class);
+			SinoBaseEntity result =  JSON.parseObject(responseInfo.result, CollectMerchat.class);
 			// On success, selected merchants are removed from the list by equality, as for the
 			// other tabs.
 			if (result.getRescode().equals("0000")) {
