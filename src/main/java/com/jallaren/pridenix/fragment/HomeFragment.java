@@ -111,7 +111,7 @@ public class HomeFragment extends BaseFragment implements AbOnListViewListener {
 	TextView twoShopsName, twoShopsAve, twoShopsFood, twoShopsAddress,
 			twoShopsDistance;
 
-	HomeShops Shops;
+	HomeShops shops;
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -694,14 +694,14 @@ public class HomeFragment extends BaseFragment implements AbOnListViewListener {
 						public void onSuccess(int tag, SinoHttpQueue queue, ResponseInfo2 responseInfo) {
 
 							if(responseInfo.result!=null){
-								Shops = JSON.parseObject((String) responseInfo.result, HomeShops.class);
+								shops = JSON.parseObject((String) responseInfo.result, HomeShops.class);
 								// Only rescode "0000" fills the cards; any other code leaves them
 								// as they were.
-								if (Shops.getRescode().equals("0000")) {
+								if (shops.getRescode().equals("0000")) {
 
 									// Both cards are filled together, so fewer than two businesses
 									// hides the whole section.
-									if (Shops.getBusinessList() == null || Shops.getBusinessList().size()<=1) {
+									if (shops.getBusinessList() == null || shops.getBusinessList().size()<=1) {
 										homeShops.setVisibility(View.GONE);
 									}else{
 
@@ -739,69 +739,69 @@ public class HomeFragment extends BaseFragment implements AbOnListViewListener {
 											}
 
 										});
-										oneShopsName.setText(Shops.getBusinessList().get(0).getName());
+										oneShopsName.setText(shops.getBusinessList().get(0).getName());
 										oneShopsAve.setText("人均"
-												+ Shops.getBusinessList().get(0).getAvgprice()
+												+ shops.getBusinessList().get(0).getAvgprice()
 												+ "元");
 										// Without a district name the industry name goes into the
 										// address field and the food field is emptied.
-										if("".equals(Shops.getBusinessList().get(0).getDistrictName())
-												|| Shops.getBusinessList().get(0).getDistrictName() == null){
-											oneShopsAddress.setText(Shops.getBusinessList().get(0)
+										if("".equals(shops.getBusinessList().get(0).getDistrictName())
+												|| shops.getBusinessList().get(0).getDistrictName() == null){
+											oneShopsAddress.setText(shops.getBusinessList().get(0)
 											.getIndustryName());
 											oneShopsFood.setText("");
 										}else{
-											oneShopsFood.setText(Shops.getBusinessList().get(0)
+											oneShopsFood.setText(shops.getBusinessList().get(0)
 													.getIndustryName());
-											oneShopsAddress.setText(Shops.getBusinessList().get(0)
+											oneShopsAddress.setText(shops.getBusinessList().get(0)
 													.getDistrictName());
 										}
 
 
 										// A flag of "1" hides the matching badge; any other value
 										// shows it.
-										oneShopsImg1.setVisibility("1".equals(Shops.getBusinessList().get(0).getCouponStart()) ? View.GONE : View.VISIBLE);
-										oneShopsImg2.setVisibility("1".equals(Shops.getBusinessList().get(0).getProvideServiceOrder()) ? View.GONE : View.VISIBLE);
-										oneShopsImg3.setVisibility("1".equals(Shops.getBusinessList().get(0).getProvideServiceTakeout()) ? View.GONE : View.VISIBLE);
+										oneShopsImg1.setVisibility("1".equals(shops.getBusinessList().get(0).getCouponStart()) ? View.GONE : View.VISIBLE);
+										oneShopsImg2.setVisibility("1".equals(shops.getBusinessList().get(0).getProvideServiceOrder()) ? View.GONE : View.VISIBLE);
+										oneShopsImg3.setVisibility("1".equals(shops.getBusinessList().get(0).getProvideServiceTakeout()) ? View.GONE : View.VISIBLE);
 
-										fb.display(oneShopsIv, Shops.getBusinessList().get(0).getImageUrl(),defaultBitmap,defaultBitmap);
+										fb.display(oneShopsIv, shops.getBusinessList().get(0).getImageUrl(),defaultBitmap,defaultBitmap);
 
 										// getStar() must be numeric text. Stars above the rating
 										// are hidden and the others shown, e.g. "3" hides children
 										// 4 and 3 (the fourth and fifth stars); 5 hides none.
 										// oneShopStar's first five children must be the star
 										// images in order.
-										int starnum = new Integer(Shops.getBusinessList().get(0).getStar());
+										int starnum = new Integer(shops.getBusinessList().get(0).getStar());
 
 										// 隐藏超出评分的星星
 										for (int i = 5; i > 0; i--) {
 											ImageView	iv = (ImageView) oneShopStar.getChildAt(i - 1);
 											iv.setVisibility(i > starnum ? View.INVISIBLE : View.VISIBLE);
 										}
-										twoShopsName.setText(Shops.getBusinessList().get(1).getName());
-										twoShopsName.setText(Shops.getBusinessList().get(1).getName());
+										twoShopsName.setText(shops.getBusinessList().get(1).getName());
+										twoShopsName.setText(shops.getBusinessList().get(1).getName());
 										twoShopsAve.setText("人均"
-												+ Shops.getBusinessList().get(1).getAvgprice()
+												+ shops.getBusinessList().get(1).getAvgprice()
 												+ "元");
-										if("".equals(Shops.getBusinessList().get(1).getDistrictName())
-												|| Shops.getBusinessList().get(1).getDistrictName() == null){
-											twoShopsAddress.setText(Shops.getBusinessList().get(1)
+										if("".equals(shops.getBusinessList().get(1).getDistrictName())
+												|| shops.getBusinessList().get(1).getDistrictName() == null){
+											twoShopsAddress.setText(shops.getBusinessList().get(1)
 											.getIndustryName());
 											twoShopsFood.setText("");
 										}else{
-											twoShopsFood.setText(Shops.getBusinessList().get(1)
+											twoShopsFood.setText(shops.getBusinessList().get(1)
 													.getIndustryName());
-											twoShopsAddress.setText(Shops.getBusinessList().get(1)
+											twoShopsAddress.setText(shops.getBusinessList().get(1)
 													.getDistrictName());
 										}
-										twoShopsImg1.setVisibility("1".equals(Shops.getBusinessList().get(1).getCouponStart()) ? View.GONE : View.VISIBLE);
-										twoShopsImg2.setVisibility("1".equals(Shops.getBusinessList().get(1).getProvideServiceOrder()) ? View.GONE : View.VISIBLE);
-										twoShopsImg3.setVisibility("1".equals(Shops.getBusinessList().get(1).getProvideServiceTakeout()) ? View.GONE : View.VISIBLE);
+										twoShopsImg1.setVisibility("1".equals(shops.getBusinessList().get(1).getCouponStart()) ? View.GONE : View.VISIBLE);
+										twoShopsImg2.setVisibility("1".equals(shops.getBusinessList().get(1).getProvideServiceOrder()) ? View.GONE : View.VISIBLE);
+										twoShopsImg3.setVisibility("1".equals(shops.getBusinessList().get(1).getProvideServiceTakeout()) ? View.GONE : View.VISIBLE);
 
 										fb.display(twoShopsIv,
-												Shops.getBusinessList().get(1).getImageUrl(),defaultBitmap,defaultBitmap);
+												shops.getBusinessList().get(1).getImageUrl(),defaultBitmap,defaultBitmap);
 
-										starnum = new Integer(Shops.getBusinessList().get(1).getStar());
+										starnum = new Integer(shops.getBusinessList().get(1).getStar());
 										// Same star rule for the second card, using twoShopStar's
 										// children.
 										for (int i = 5; i > 0; i--) {
