@@ -38,22 +38,22 @@ public class LoginActinity extends BaseActivity implements View.OnClickListener 
 
 	@Override
 	public void onClick(View v) {
-		final String p = phone.getText().toString(), pw = password.getText().toString();
-		if (TextUtil.IsEmpty(p) || TextUtil.IsEmpty(pw)) {
-			showShortToast(getString(TextUtil.IsEmpty(p) ? R.string.login_phone_hint : R.string.login_password_hint));
+		final String phoneText = phone.getText().toString(), passwordText = password.getText().toString();
+		if (TextUtil.IsEmpty(phoneText) || TextUtil.IsEmpty(passwordText)) {
+			showShortToast(getString(TextUtil.IsEmpty(phoneText) ? R.string.login_phone_hint : R.string.login_password_hint));
 			return;
 		}
 		new MyAsyncTask<BaseVo>(this, getString(R.string.logining)) {
 
 			@Override
 			public BaseVo before(Void... params) throws Exception {
-				return RemoteImpl.getInstance().login(p, pw, com.pridenix.sinologin.system.Constants.proIden);
+				return RemoteImpl.getInstance().login(phoneText, passwordText, com.pridenix.sinologin.system.Constants.proIden);
 			}
 
 			@Override
 			public void after(BaseVo result) {
 				if (LoginActivity.answerLogin(LoginActinity.this, result, phone, password)) {
-					submit(p, pw);
+					submit(phoneText, passwordText);
 				}
 			}
 
@@ -63,12 +63,12 @@ public class LoginActinity extends BaseActivity implements View.OnClickListener 
 		}.execute();
 	}
 
-	private void submit(final String p, final String pw) {
+	private void submit(final String phoneText, final String passwordText) {
 		new MyAsyncTask<LoginVo>(this, getString(R.string.logining)) {
 
 			@Override
 			public LoginVo before(Void... params) throws Exception {
-				return RemoteImpl.getInstance().phpLoginSubmitData(p, pw, inviteCode.getText().toString());
+				return RemoteImpl.getInstance().phpLoginSubmitData(phoneText, passwordText, inviteCode.getText().toString());
 			}
 
 			@Override
