@@ -139,9 +139,9 @@ public abstract class AbstractActivity extends FragmentActivity {
      * @return 是否已经登录
      */
     public boolean intentLoginActivity() {
-        // Starts LoginActivity and returns false when isNoLogin reports false; otherwise returns
+        // Starts LoginActivity and returns false when isLoggedIn reports false; otherwise returns
         // true without starting anything.
-        if (!SharedPreferenceUtil.isNoLogin(this)) {
+        if (!SharedPreferenceUtil.isLoggedIn(this)) {
             Intent intent = new Intent(this, LoginActivity.class);
             startActivity(intent);
             return false;

@@ -10,7 +10,7 @@ public class SharedPreferenceUtil {
 	/**
 	 * True when a user is logged in: the login module has stored the user's id.
 	 */
-	public static boolean isNoLogin(Context context) {
+	public static boolean isLoggedIn(Context context) {
 		return !TextUtils.isEmpty(context.getSharedPreferences(
 				com.pridenix.sinologin.util.SharedPreferenceUtil.FILE, Context.MODE_PRIVATE)
 				.getString(LoginActivity.pId, null));

@@ -31,7 +31,7 @@ public abstract class BaseFragment extends Fragment {
 	 * 跳转登录界面，并返回登录状态
 	 */
 	public boolean intentLoginActivity() {
-		if (!SharedPreferenceUtil.isNoLogin(getActivity())) {
+		if (!SharedPreferenceUtil.isLoggedIn(getActivity())) {
 			startActivity(new Intent(getActivity(), LoginActivity.class));
 			return false;
 		}

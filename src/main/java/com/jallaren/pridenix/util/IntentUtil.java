@@ -15,7 +15,7 @@ public class IntentUtil {
 
 	/** Starts the login screen and returns false when no user is logged in; true otherwise. */
 	public static boolean intentLoginActivity(Activity activity) {
-		if (!SharedPreferenceUtil.isNoLogin(activity)) {
+		if (!SharedPreferenceUtil.isLoggedIn(activity)) {
 			activity.startActivity(new Intent(activity, LoginActivity.class));
 			return false;
 		}

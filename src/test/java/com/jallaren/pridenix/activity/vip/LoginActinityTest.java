@@ -43,7 +43,7 @@ public class LoginActinityTest {
         ((TextView) a.findViewById(R.id.invite_code)).setText("A1");
         a.findViewById(R.id.login).performClick();
         Looper2.waitFor(() -> a.isFinishing());
-        assertTrue(SharedPreferenceUtil.isNoLogin(a));
+        assertTrue(SharedPreferenceUtil.isLoggedIn(a));
         assertEquals("1", Constants.userId);
         assertEquals("1", SinoCateModule.getUserId(a));
         assertEquals("13800000001", SinoCateModule.getUserPhone(a));

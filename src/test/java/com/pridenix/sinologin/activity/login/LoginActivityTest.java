@@ -84,13 +84,13 @@ public class LoginActivityTest {
 
     @Test
     public void passwordLoginStoresTheSession() throws Exception {
-        assertFalse(SharedPreferenceUtil.isNoLogin(app));
+        assertFalse(SharedPreferenceUtil.isLoggedIn(app));
         LoginActivity a = login("13800000001", "abc123");
         Dialog dialog = dialog(LoginDialog.class);
         assertFalse(shadowOf(dialog).isCancelable());
         dialog.findViewById(R.id.tips_loading_sure).performClick();
         assertTrue(a.isFinishing());
-        Looper2.waitFor(() -> SharedPreferenceUtil.isNoLogin(app));
+        Looper2.waitFor(() -> SharedPreferenceUtil.isLoggedIn(app));
         assertEquals("1", Constants.userId);
         assertEquals("1001", Constants.userCenterId);
         assertEquals("1", SinoCateModule.getUserId(app));
@@ -115,7 +115,7 @@ public class LoginActivityTest {
             toast(a, R.string.login_failed);
         }
         Looper2.offline(false);
-        assertFalse(SharedPreferenceUtil.isNoLogin(app));
+        assertFalse(SharedPreferenceUtil.isLoggedIn(app));
     }
 
     @Test
@@ -146,7 +146,7 @@ public class LoginActivityTest {
         a.findViewById(R.id.reight_btn).performClick();
         dialog(LoginDialog.class).findViewById(R.id.tips_loading_sure).performClick();
         assertTrue(a.isFinishing());
-        Looper2.waitFor(() -> SharedPreferenceUtil.isNoLogin(app));
+        Looper2.waitFor(() -> SharedPreferenceUtil.isLoggedIn(app));
         assertEquals("1", SinoCateModule.getUserId(app));
         assertEquals("13800000001", SinoCateModule.getUserPhone(app));
     }
