@@ -2,6 +2,7 @@ package com.jallaren.pridenix.activity;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.util.Base64;
 import android.view.View;
@@ -22,13 +23,10 @@ import com.jallaren.pridenix.task.MyAsyncTask;
 import net.tsz.afinal.FinalBitmap;
 
 /**
- * 关于我们界面
+ * 关于我们界面: shows the about page, a QR image and the version, and offers sharing.
  */
 public class AboutActivity extends ShareAbstractActivity {
 
-	/**
-	 * Shows the about page, a QR image and the version, and offers sharing.
-	 */
 	private WebView webView;
 	private TextView textView2;
 	private ImageView imageView;
@@ -45,8 +43,8 @@ public class AboutActivity extends ShareAbstractActivity {
 		setContentView(R.layout.activity_about);
 		//去除背景
 		webView = (WebView) findViewById(R.id.wv);
-		// Color 0 is fully transparent, so the layout background shows through the page.
-		webView.setBackgroundColor(0);
+		// Transparent, so the layout background shows through the page.
+		webView.setBackgroundColor(Color.TRANSPARENT);
 		textView2 = (TextView) findViewById(R.id.tv2);
 		imageView = (ImageView) findViewById(R.id.iv_qr);
 		

@@ -18,6 +18,7 @@ import android.widget.Toast;
 
 import com.jallaren.pridenix.R;
 import com.jallaren.pridenix.beans.BaseVo;
+import com.jallaren.pridenix.config.Code;
 import com.jallaren.pridenix.config.SharedPreferenceUtil;
 import com.jallaren.pridenix.task.MyAsyncTask;
 import com.jallaren.pridenix.task.TaskConfig;
@@ -31,7 +32,7 @@ import java.lang.reflect.Field;
 import net.tsz.afinal.FinalBitmap;
 
 /**
- * Activity基类
+ * Activity基类: subclasses inflate their layout into mainBody, below a shared title bar.
  *
  */
 
@@ -42,9 +43,6 @@ public abstract class AbstractActivity extends FragmentActivity {
     //Activity主体View
     protected ViewGroup mainBody;
 
-    /**
-     * Base activity: subclasses inflate their layout into mainBody, below a shared title bar.
-     */
     public View titleBar;
     protected ImageView titleLine;
     protected ImageButton templateButtonLeft;
@@ -93,8 +91,7 @@ public abstract class AbstractActivity extends FragmentActivity {
      */
     public BaseVo getCacheObj(String key) {
         ACache ac = ACache.get(this);
-        BaseVo ab = (BaseVo) ac.getAsObject(key);
-        return ab;
+        return (BaseVo) ac.getAsObject(key);
     }
 
     /**
@@ -142,9 +139,9 @@ public abstract class AbstractActivity extends FragmentActivity {
      * @return 是否已经登录
      */
     public boolean intentLoginActivity() {
-        // Starts LoginActivity and returns false when isNoLogin reports false; otherwise returns
+        // Starts LoginActivity and returns false when isLoggedIn reports false; otherwise returns
         // true without starting anything.
-        if (!SharedPreferenceUtil.isNoLogin(this)) {
+        if (!SharedPreferenceUtil.isLoggedIn(this)) {
             Intent intent = new Intent(this, LoginActivity.class);
             startActivity(intent);
             return false;
@@ -236,7 +233,7 @@ public abstract class AbstractActivity extends FragmentActivity {
                     // A BaseVo from the cache is applied only when its code is "0". Results of any
                     // other type are applied as they are.
                     if (result instanceof BaseVo) {
-                        if ("0".equals(((BaseVo) result).getCode())) {
+                        if (Code.SUCCESS.equals(((BaseVo) result).getCode())) {
                             if (config.isTemplateEngine()) {
                                 setViewSimple(result);
                             } else {
@@ -312,8 +309,7 @@ public abstract class AbstractActivity extends FragmentActivity {
                                 // String.valueOf turns a null field into the text "null".
                                 String value = String.valueOf(field.get(result));
                                 if (view instanceof TextView) {
-                                    TextView tV = (TextView) view;
-                                    tV.setText(value);
+                                    ((TextView) view).setText(value);
                                 } else if (view instanceof ImageView) {
                                     // defaultPic is used as both the loading image and the failure
                                     // image. When it is unset, the image is loaded without
@@ -366,11 +362,11 @@ public abstract class AbstractActivity extends FragmentActivity {
      *
      * @param asyncTask 传入异步加载
      */
-    public void closeAsynctask(android.os.AsyncTask<?, ?, ?> asyncTask) {
+    public void closeAsynctask(AsyncTask<?, ?, ?> asyncTask) {
         try {
             if (asyncTask != null) {
                 // Only RUNNING tasks are cancelled; pending or finished ones are left as they are.
-                if (asyncTask.getStatus() == android.os.AsyncTask.Status.RUNNING) {
+                if (asyncTask.getStatus() == AsyncTask.Status.RUNNING) {
                     asyncTask.cancel(true);
                 }
             }

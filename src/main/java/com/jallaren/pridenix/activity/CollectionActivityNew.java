@@ -89,7 +89,7 @@ public class CollectionActivityNew extends AbstractActivity implements
 	private List<String> collectionsBackups = new ArrayList<String>();
 	private ImageView line;
 	/**删除布局*/
-	private RelativeLayout layout ;
+	private RelativeLayout deleteLayout ;
 	/**删除按钮*/
 	private TextView delete ;
 	/**提示数据为空*/
@@ -134,7 +134,7 @@ public class CollectionActivityNew extends AbstractActivity implements
 			
 			@Override
 			public void setView(MyCollectionListVo result) {
-				if(result != null && "0".equals(result.getCode())){
+				if(result != null && Code.SUCCESS.equals(result.getCode())){
 					if (result != null
 							&& Code.SUCCESS.equals(result.getCode())) {
 						// The result is applied only if the goods tab is still current; a response
@@ -163,7 +163,7 @@ public class CollectionActivityNew extends AbstractActivity implements
 
 						// An empty page past the first means there is nothing more to load.
 						if (result.getList().size() == 0 && pageNum > 1) {
-							Toast.makeText(CollectionActivityNew.this, "没有更多数据了", 0)
+							Toast.makeText(CollectionActivityNew.this, "没有更多数据了", Toast.LENGTH_SHORT)
 									.show();
 							pullToRefreshView.setLoadMoreEnable(false);
 						}
@@ -212,7 +212,7 @@ public class CollectionActivityNew extends AbstractActivity implements
 		line = (ImageView) findViewById(R.id.iv_line);
 		pullToRefreshView = (AbPullToRefreshView) findViewById(R.id.refresh);
 		colloectionDetailList = (ListView) findViewById(R.id.collection_list);
-		layout= (RelativeLayout) findViewById(R.id.rl_collectiondelete);
+		deleteLayout= (RelativeLayout) findViewById(R.id.rl_collectiondelete);
 		delete = (TextView) findViewById(R.id.collectiondelete);
 		empty = (TextView) findViewById(R.id.tv_collection_empty);
 		String[] strings= getResources().getStringArray(R.array.collection);
@@ -313,7 +313,7 @@ public class CollectionActivityNew extends AbstractActivity implements
 									.getDataList().get(position).getId());
 							startActivity(intent);
 						}else {
-							Toast.makeText(CollectionActivityNew.this,"该视频已被删除",0).show();
+							Toast.makeText(CollectionActivityNew.this,"该视频已被删除",Toast.LENGTH_SHORT).show();
 						}
 					}else if ("2".equals(type)) {
 						if((collectShopAdapter.getDataList()!=null)&&(collectShopAdapter
@@ -351,17 +351,17 @@ public class CollectionActivityNew extends AbstractActivity implements
 		case R.id.collectiondelete:
 			if("1".equals(type)){
 				if(selectid.size() <= 0){
-					Toast.makeText(CollectionActivityNew.this, "请选择删除条目", 0).show();
+					Toast.makeText(CollectionActivityNew.this, "请选择删除条目", Toast.LENGTH_SHORT).show();
 					break;
 				}
 			}else if ("2".equals(type)) {
 				if(selectidShop.size() <= 0){
-					Toast.makeText(CollectionActivityNew.this, "请选择删除条目", 0).show();
+					Toast.makeText(CollectionActivityNew.this, "请选择删除条目", Toast.LENGTH_SHORT).show();
 					break;
 				}
 			}else if ("3".equals(type)) {
 				if(selectidO2o.size() <= 0){
-					Toast.makeText(CollectionActivityNew.this, "请选择删除条目", 0).show();
+					Toast.makeText(CollectionActivityNew.this, "请选择删除条目", Toast.LENGTH_SHORT).show();
 					break;
 				}
 			}
@@ -435,7 +435,7 @@ public class CollectionActivityNew extends AbstractActivity implements
 			viewGoods.setVisibility(View.VISIBLE);
 			viewVideos.setVisibility(View.INVISIBLE);
 			viewSh.setVisibility(View.INVISIBLE);
-			colloectionDetailList.setAdapter(collectShopAdapter);;
+			colloectionDetailList.setAdapter(collectShopAdapter);
 			loadDate();
 			break;
 		case R.id.videos:
@@ -487,7 +487,7 @@ public class CollectionActivityNew extends AbstractActivity implements
 		// An empty id string sends no request, but edit mode is still left below. The code relies
 		// on the trailing comma, so a non-empty string always ends in one.
 		if(ids.length()>0){
-			MyAsyncTask<BaseVo> fas=new MyAsyncTask<BaseVo>(this) {
+			MyAsyncTask<BaseVo> deleteTask=new MyAsyncTask<BaseVo>(this) {
 						
 						@Override
 						public BaseVo execInBackground(Void... params)
@@ -504,7 +504,7 @@ public class CollectionActivityNew extends AbstractActivity implements
 						@Override
 						public void exception(){
 							Toast.makeText(CollectionActivityNew.this,
-									getResources().getString(R.string.failure), 0).show();
+									getResources().getString(R.string.failure), Toast.LENGTH_SHORT).show();
 						}
 						
 						@Override
@@ -534,14 +534,14 @@ public class CollectionActivityNew extends AbstractActivity implements
 											empty.setVisibility(View.GONE);
 										}
 									}
-									 Toast.makeText(CollectionActivityNew.this, "删除成功", 0).show();
+									 Toast.makeText(CollectionActivityNew.this, "删除成功", Toast.LENGTH_SHORT).show();
 								}else{
-									Toast.makeText(CollectionActivityNew.this, "删除失败", 0).show();
+									Toast.makeText(CollectionActivityNew.this, "删除失败", Toast.LENGTH_SHORT).show();
 								}
 							}
 						}
 					};
-					fas.execute();
+					deleteTask.execute();
 		}
 		
 		// 点击删除后将删除编辑的标题取消掉
@@ -559,7 +559,7 @@ public class CollectionActivityNew extends AbstractActivity implements
 		pullToRefreshView.setLoadMoreEnable(true);
 		pullToRefreshView.setPullRefreshEnable(true);
 		visflag=false;
-		layout.setVisibility(View.GONE);
+		deleteLayout.setVisibility(View.GONE);
 		// 将所有CheckBox重置为未选中
 		if("1".equals(type)){
 			for (int i = 0; i < boolList.size(); i++) {
@@ -589,7 +589,7 @@ public class CollectionActivityNew extends AbstractActivity implements
 		pullToRefreshView.setLoadMoreEnable(false);
 		pullToRefreshView.setPullRefreshEnable(false);
 		visflag=true;
-		layout.setVisibility(View.VISIBLE);
+		deleteLayout.setVisibility(View.VISIBLE);
 		if("1".equals(type)){
 			collectionAdapter.notifyDataSetChanged();
 		}else if ("2".equals(type)) {
@@ -775,27 +775,27 @@ private List<Boolean> boolListO2o = new ArrayList<Boolean>() ;
 				holder = (ViewHolder) convertView.getTag();
 			}
 
-			O2oCollectShop goods = getItem(position);
-			fb.display(holder.shopImage, "http://192.168.10.86:9015/" + goods.getShopImageUrl(), defaultPic, defaultPic);
-			holder.ownerName.setText(goods.getOwnerName());
+			O2oCollectShop shop = getItem(position);
+			fb.display(holder.shopImage, "http://192.168.10.86:9015/" + shop.getShopImageUrl(), defaultPic, defaultPic);
+			holder.ownerName.setText(shop.getOwnerName());
 			// The empty-string test comes first, so a null name reaches the null check without a
 			// call on it. With no district, the industry is shown in the district field and the
 			// industry field is emptied.
-			if (!"".equals(goods.getDistrictName())&&goods.getDistrictName()!=null) {
-				holder.districtName.setText(goods.getDistrictName());
-				holder.industry.setText(goods.getIndustry());
+			if (!"".equals(shop.getDistrictName())&&shop.getDistrictName()!=null) {
+				holder.districtName.setText(shop.getDistrictName());
+				holder.industry.setText(shop.getIndustry());
 			}else {
-				holder.districtName.setText(goods.getIndustry());
+				holder.districtName.setText(shop.getIndustry());
 				holder.industry.setText("");
 			}
-			holder.consumption.setText("人均"+goods.getConsumption()+"元");
+			holder.consumption.setText("人均"+shop.getConsumption()+"元");
 			// Checked state is restored from the flag list. In the loop below, stars above the
 			// rating are hidden and the others shown, as a recycled row may have hidden some: a star
 			// of 3 hides the 5th and 4th. A rating that is not a number makes new Integer throw.
 			holder.checkBox.setChecked(boolListO2o.get(position));
 			// "1,2,3,4"表示几颗星
 			for (int i = 5; i > 0; i--) {
-				((ImageView) holder.star.getChildAt(i - 1)).setVisibility(i > new Integer(goods.getStar()) ? View.INVISIBLE : View.VISIBLE);
+				((ImageView) holder.star.getChildAt(i - 1)).setVisibility(i > new Integer(shop.getStar()) ? View.INVISIBLE : View.VISIBLE);
 			}
 			
 			if(visflag){
@@ -951,7 +951,7 @@ private List<Boolean> boolListO2o = new ArrayList<Boolean>() ;
 					// An empty page past the first ends loading. An empty page count is read as
 					// "0", which always turns load-more off.
 					if (cvo.getCollect().size() == 0 && pageNum > 1) {
-						Toast.makeText(CollectionActivityNew.this, "没有更多数据了", 0).show();
+						Toast.makeText(CollectionActivityNew.this, "没有更多数据了", Toast.LENGTH_SHORT).show();
 						pullToRefreshView.setLoadMoreEnable(false);
 					}
 					String s = "0";
@@ -1004,12 +1004,12 @@ private List<Boolean> boolListO2o = new ArrayList<Boolean>() ;
 
 	@Override
 	public void onSuccess(int tag, SinoHttpQueue queue,
-			ResponseInfo2<String> t) {
+			ResponseInfo2<String> responseInfo) {
 		switch (tag) {
 		case 1:
 			// Tag 1 handles a merchant list response and tag 2 a delete response, told apart by
 			// the type each is parsed into.
-			MyCollectMerchat collectList = JSON.parseObject(t.result,
+			MyCollectMerchat collectList = JSON.parseObject(responseInfo.result,
 					MyCollectMerchat.class);
 			// The list changes only when the rescode is "0000": page 1 clears the old rows, and a
 			// count above 0 adds the page's rows. The same count is then compared
@@ -1031,7 +1031,7 @@ private List<Boolean> boolListO2o = new ArrayList<Boolean>() ;
 					empty.setVisibility(View.GONE);
 				}
 				if (collectList.getCollentionList().size() == 0 && pageNum > 1) {
-					Toast.makeText(CollectionActivityNew.this, "没有更多数据了", 0)
+					Toast.makeText(CollectionActivityNew.this, "没有更多数据了", Toast.LENGTH_SHORT)
 							.show();
 					pullToRefreshView.setLoadMoreEnable(false);
 				}
@@ -1054,7 +1054,7 @@ private List<Boolean> boolListO2o = new ArrayList<Boolean>() ;
 			pullToRefreshView.onFooterLoadFinish();
 			break;
 		case 2:
-			SinoBaseEntity result =  JSON.parseObject(t.result, CollectMerchat.class);
+			SinoBaseEntity result =  JSON.parseObject(responseInfo.result, CollectMerchat.class);
 			// On success, selected merchants are removed from the list by equality, as for the
 			// other tabs.
 			if (result.getRescode().equals("0000")) {
@@ -1068,9 +1068,9 @@ private List<Boolean> boolListO2o = new ArrayList<Boolean>() ;
 				}else {
 					empty.setVisibility(View.GONE);
 				}
-				Toast.makeText(getApplicationContext(), "删除成功", 1).show();
+				Toast.makeText(getApplicationContext(), "删除成功", Toast.LENGTH_LONG).show();
 			} else {
-				Toast.makeText(getApplicationContext(), "删除失败", 1).show();
+				Toast.makeText(getApplicationContext(), "删除失败", Toast.LENGTH_LONG).show();
 			}
 			// 点击删除后将删除编辑的标题取消掉
 			titleRightText.setText("编辑");
@@ -1097,7 +1097,7 @@ private List<Boolean> boolListO2o = new ArrayList<Boolean>() ;
 			pullToRefreshView.onHeaderRefreshFinish();
 			pullToRefreshView.onFooterLoadFinish();
 		}
-		Toast.makeText(getApplicationContext(), "加载失败", 1).show();
+		Toast.makeText(getApplicationContext(), "加载失败", Toast.LENGTH_LONG).show();
 	}
 	
 	/**
