@@ -42,7 +42,7 @@ public final class Looper2 {
         offline(false);
         StandInServer server = StandInServer.start();
         for (Thread thread : Thread.getAllStackTraces().keySet()) {
-            while (thread.getName().startsWith("HttpUtils2") && thread.getState() == Thread.State.RUNNABLE) {
+            while (thread.getName().startsWith("HttpUtils") && thread.getState() == Thread.State.RUNNABLE) {
                 Thread.sleep(20);
             }
         }

@@ -20,8 +20,8 @@ import android.widget.Toast;
 
 import com.ab.view.pullview.AbPullToRefreshView;
 import com.alibaba.fastjson.JSON;
-import com.lidroid.xutils.exception.HttpException2;
-import com.lidroid.xutils.http.ResponseInfo2;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.jallaren.pridenix.R;
 import com.jallaren.pridenix.activity.video.VideoPlayingActivity;
 import com.jallaren.pridenix.beans.BaseVo;
@@ -1004,7 +1004,7 @@ private List<Boolean> boolListO2o = new ArrayList<Boolean>() ;
 
 	@Override
 	public void onSuccess(int tag, SinoHttpQueue queue,
-			ResponseInfo2<String> responseInfo) {
+			ResponseInfo<String> responseInfo) {
 		switch (tag) {
 		case 1:
 			// Tag 1 handles a merchant list response and tag 2 a delete response, told apart by
@@ -1086,7 +1086,7 @@ private List<Boolean> boolListO2o = new ArrayList<Boolean>() ;
 
 	@Override
 	public void onFailure(int tag, SinoHttpQueue queue,
-			HttpException2 exception, String error) {
+			HttpException exception, String error) {
 		
 		// A failed list load gives back a footer load's page and finishes the indicators; a
 		// failed delete only shows the toast, and edit mode and selections stay as they were.

@@ -18,8 +18,8 @@ import android.widget.TextView;
 
 import com.ab.view.listener.AbOnListViewListener;
 import com.alibaba.fastjson.JSON;
-import com.lidroid.xutils.exception.HttpException2;
-import com.lidroid.xutils.http.ResponseInfo2;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.jallaren.pridenix.R;
 import com.jallaren.pridenix.activity.HomeActivity;
 import com.jallaren.pridenix.activity.video.VideoHomeActivity;
@@ -691,7 +691,7 @@ public class HomeFragment extends BaseFragment implements AbOnListViewListener {
 					com.pridenix.catemodule.api.RemoteImpl.getInstance().getShopInfo(getActivity(), params, true,
 							new SinoHttpRequestResult() {
 						@Override
-						public void onSuccess(int tag, SinoHttpQueue queue, ResponseInfo2 responseInfo) {
+						public void onSuccess(int tag, SinoHttpQueue queue, ResponseInfo responseInfo) {
 
 							if(responseInfo.result!=null){
 								shops = JSON.parseObject((String) responseInfo.result, HomeShops.class);
@@ -814,7 +814,7 @@ public class HomeFragment extends BaseFragment implements AbOnListViewListener {
 						}
 
 						@Override
-						public void onFailure(int tag, SinoHttpQueue queue, HttpException2 error, String msg) {
+						public void onFailure(int tag, SinoHttpQueue queue, HttpException error, String msg) {
 							// A failed request hides the whole shop section.
 							homeShops.setVisibility(View.GONE);
 						}

@@ -14,8 +14,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.lidroid.xutils.exception.HttpException2;
-import com.lidroid.xutils.http.ResponseInfo2;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.pridenix.catemodule.R;
 import com.pridenix.catemodule.adapter.OrderDishesListAdapter;
 import com.pridenix.catemodule.api.RemoteImpl;
@@ -232,7 +232,7 @@ public class BuyFoodDetailActivity extends SinoBaseActivity implements OnClickLi
 		 RemoteImpl.getInstance().updateOrderFinishState(BuyFoodDetailActivity.this, oId, orderId, this);
 	}
 	@Override
-	public void onSuccess(int tag, SinoHttpQueue queue, ResponseInfo2<String> responseInfo) {
+	public void onSuccess(int tag, SinoHttpQueue queue, ResponseInfo<String> responseInfo) {
 		SinoBaseEntity baseResult;
 		if(tag == 1) {
 			String json = responseInfo.result;
@@ -390,7 +390,7 @@ public class BuyFoodDetailActivity extends SinoBaseActivity implements OnClickLi
 	}
 
 	@Override
-	public void onFailure(int tag, SinoHttpQueue queue, HttpException2 error, String msg) {
+	public void onFailure(int tag, SinoHttpQueue queue, HttpException error, String msg) {
 		switch (tag) {
 		case 1:
 			showToast(getString(R.string.request_fail));

@@ -18,8 +18,8 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.lidroid.xutils.exception.HttpException2;
-import com.lidroid.xutils.http.ResponseInfo2;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.pridenix.catemodule.R;
 import com.pridenix.catemodule.adapter.BuyFoodListAdapter;
 import com.pridenix.catemodule.api.RemoteImpl;
@@ -279,7 +279,7 @@ public class BuyFoodListActivity extends SinoBaseActivity implements View.OnClic
 
 	@Override
 	public void onSuccess(int tag, SinoHttpQueue queue,
-			ResponseInfo2<String> responseInfo) {
+			ResponseInfo<String> responseInfo) {
 		if (tag == 1) {
 			String json = responseInfo.result ;
 			result = JSON.parseObject(json, BuyFoodEntity.class) ;
@@ -356,7 +356,7 @@ public class BuyFoodListActivity extends SinoBaseActivity implements View.OnClic
 	}
     
 	@Override
-	public void onFailure(int tag, SinoHttpQueue queue, HttpException2 error,
+	public void onFailure(int tag, SinoHttpQueue queue, HttpException error,
 			String msg) {
 		LogUtils.v("BuyFoodListActivity");
 		if (tag == 1 && pagenum > 1) {

@@ -8,8 +8,8 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSON;
-import com.lidroid.xutils.exception.HttpException2;
-import com.lidroid.xutils.http.ResponseInfo2;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.pridenix.catemodule.R;
 import com.pridenix.catemodule.adapter.CanUseCouponsAdapter;
 import com.pridenix.catemodule.api.RemoteImpl;
@@ -115,7 +115,7 @@ public class CanUseCouponsActivity extends SinoBaseActivity implements AdapterVi
 	}
 	
 	@Override
-	public void onSuccess(final int tag, final SinoHttpQueue queue, final ResponseInfo2<String> responseInfo) {
+	public void onSuccess(final int tag, final SinoHttpQueue queue, final ResponseInfo<String> responseInfo) {
 		switch (tag) {
 		case 1:
 			afterCouponList(responseInfo);
@@ -131,7 +131,7 @@ public class CanUseCouponsActivity extends SinoBaseActivity implements AdapterVi
 	/**
 	 * 使用优惠卷
 	 */
-	private void afterUseCoupons(final ResponseInfo2<String> responseInfo) {
+	private void afterUseCoupons(final ResponseInfo<String> responseInfo) {
 		UseCouponsEntity useCouponsEntity = JSON.parseObject(responseInfo.result, UseCouponsEntity.class);
 		if ("0000".equals(useCouponsEntity.getRescode())) {
 			Intent intent = new Intent();
@@ -150,7 +150,7 @@ public class CanUseCouponsActivity extends SinoBaseActivity implements AdapterVi
 	/**
 	 * 更多优惠券
 	 */
-	private void afterCouponList(final ResponseInfo2<String> responseInfo) {
+	private void afterCouponList(final ResponseInfo<String> responseInfo) {
 		CanUseCouponsListEntity listEntity = JSON.parseObject(responseInfo.result, CanUseCouponsListEntity.class);
 		if ("0000".equals(listEntity.getRescode())) {
 			couponsAdapter.setListData(listEntity.getCouponList());
@@ -158,7 +158,7 @@ public class CanUseCouponsActivity extends SinoBaseActivity implements AdapterVi
 	}
 	
 	@Override
-	public void onFailure(final int tag, final SinoHttpQueue queue, final HttpException2 error, final String msg) {
+	public void onFailure(final int tag, final SinoHttpQueue queue, final HttpException error, final String msg) {
 		switch (tag) {
 		case 1:
 			// A failed list load shows the error view, and tapping noData reloads the list.

@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSON;
-import com.lidroid.xutils.exception.HttpException2;
-import com.lidroid.xutils.http.ResponseInfo2;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.pridenix.catemodule.R;
 import com.pridenix.catemodule.adapter.CollectMerchantAdapter;
 import com.pridenix.catemodule.api.RemoteImpl;
@@ -179,7 +179,7 @@ public class CollectMerchantActivity extends SinoBaseActivity  implements Adapte
     }
 
     @Override
-    public void onSuccess(int tag, SinoHttpQueue queue, ResponseInfo2<String> responses) {
+    public void onSuccess(int tag, SinoHttpQueue queue, ResponseInfo<String> responses) {
         CollectMerchat cmobj = null;
         SinoBaseEntity baseObj = null;
         switch (tag) {
@@ -241,7 +241,7 @@ public class CollectMerchantActivity extends SinoBaseActivity  implements Adapte
     }
 
     @Override
-    public void onFailure(int tag, SinoHttpQueue queue, HttpException2 error, String msg) {
+    public void onFailure(int tag, SinoHttpQueue queue, HttpException error, String msg) {
         if (tag == 1 && page > 1) {
             page--;
         }

@@ -7,8 +7,8 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.lidroid.xutils.exception.HttpException2;
-import com.lidroid.xutils.http.ResponseInfo2;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.pridenix.catemodule.R;
 import com.pridenix.catemodule.api.RemoteImpl;
 import com.pridenix.catemodule.app.SinoCateModule;
@@ -96,7 +96,7 @@ public class CompleteSeatActivity extends SinoBaseActivity implements
 
 	@Override
 	public void onSuccess(int tag, SinoHttpQueue queue,
-			ResponseInfo2<String> responseInfo) {
+			ResponseInfo<String> responseInfo) {
 		// Every response is parsed the same way, since cancelOrder is the only request this screen
 		// sends.
 		SinoBaseEntity baseEntity = JSON.parseObject(responseInfo.result,
@@ -119,7 +119,7 @@ public class CompleteSeatActivity extends SinoBaseActivity implements
 	}
 
 	@Override
-	public void onFailure(int tag, SinoHttpQueue queue, HttpException2 error,
+	public void onFailure(int tag, SinoHttpQueue queue, HttpException error,
 			String msg) {
 		showToast("\u9359\u6828\u79f7\u7481\u3220\u5d1f\u6fb6\u8fab\u89e6");
 	}

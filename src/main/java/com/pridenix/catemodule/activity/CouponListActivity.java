@@ -18,8 +18,8 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.lidroid.xutils.exception.HttpException2;
-import com.lidroid.xutils.http.ResponseInfo2;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.pridenix.catemodule.R;
 import com.pridenix.catemodule.adapter.CouponListAdapter;
 import com.pridenix.catemodule.api.RemoteImpl;
@@ -409,7 +409,7 @@ public class CouponListActivity extends SinoBaseActivity implements
 		}
 	}
 	@Override
-	public void onSuccess(int tag, SinoHttpQueue queue, ResponseInfo2<String> responseInfo) {
+	public void onSuccess(int tag, SinoHttpQueue queue, ResponseInfo<String> responseInfo) {
 		loadError(false);
 		// Tag 0 is handled as the unused list, tag 1 as the used list, and tag 2 as the clear
 		// result.
@@ -475,7 +475,7 @@ public class CouponListActivity extends SinoBaseActivity implements
 		}
 	}
 	@Override
-	public void onFailure(int tag, SinoHttpQueue queue, HttpException2 error, String msg) {
+	public void onFailure(int tag, SinoHttpQueue queue, HttpException error, String msg) {
 		switch (tag) {
 		case 0:
 			// A failure ends the loading state for that tab only. Tag 2 failures leave the dialog

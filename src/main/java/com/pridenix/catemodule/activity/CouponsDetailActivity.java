@@ -12,8 +12,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.lidroid.xutils.exception.HttpException2;
-import com.lidroid.xutils.http.ResponseInfo2;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.pridenix.catemodule.R;
 import com.pridenix.catemodule.api.RemoteImpl;
 import com.pridenix.catemodule.app.SinoCateModule;
@@ -202,7 +202,7 @@ public class CouponsDetailActivity extends O2OShareActivity implements
 
     @Override
     public void onSuccess(int tag, SinoHttpQueue queue,
-                          ResponseInfo2<String> info) {
+                          ResponseInfo<String> info) {
         switch (tag) {
             case 1:
                 // Case 1 parses the coupon detail and case 2 the claim result. Other tags are
@@ -277,7 +277,7 @@ public class CouponsDetailActivity extends O2OShareActivity implements
     }
 
     @Override
-    public void onFailure(int tag, SinoHttpQueue queue, HttpException2 error,
+    public void onFailure(int tag, SinoHttpQueue queue, HttpException error,
                           String msg) {
         switch (tag) {
             case 1:

@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
-import com.lidroid.xutils.exception.HttpException2;
-import com.lidroid.xutils.http.ResponseInfo2;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.pridenix.catemodule.R;
 import com.pridenix.catemodule.adapter.OrderDishesListAdapter;
 import com.pridenix.catemodule.api.RemoteImpl;
@@ -309,7 +309,7 @@ public class FillOrderInfoActivity extends SinoBaseActivity implements
 
     @Override
     public void onSuccess(int tag, SinoHttpQueue queue,
-                          ResponseInfo2<String> info) {
+                          ResponseInfo<String> info) {
         switch (tag){
             case 2:
                 OrderDataEntity orderDataEntity = JSON.parseObject(info.result,OrderDataEntity.class);
@@ -336,7 +336,7 @@ public class FillOrderInfoActivity extends SinoBaseActivity implements
     }
 
     @Override
-    public void onFailure(int tag, SinoHttpQueue queue, HttpException2 exception,
+    public void onFailure(int tag, SinoHttpQueue queue, HttpException exception,
                           String errormsg) {
         switch (tag) {
             case 2:

@@ -10,8 +10,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.lidroid.xutils.exception.HttpException2;
-import com.lidroid.xutils.http.ResponseInfo2;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.pridenix.catemodule.R;
 import com.pridenix.catemodule.api.RemoteImpl;
 import com.pridenix.catemodule.entity.OutFoodDetailEntity;
@@ -259,7 +259,7 @@ public class FoodMenuActivity extends SinoBaseActivity implements
 
 	@Override
 	public void onSuccess(int tag, SinoHttpQueue queue,
-			ResponseInfo2<String> responseInfo) {
+			ResponseInfo<String> responseInfo) {
 		switch (tag) {
 		case 1:
 			// Tag 1 carries an OutFoodEntity and tag 2 an OutFoodSettlementEntity. A rescode of
@@ -307,7 +307,7 @@ public class FoodMenuActivity extends SinoBaseActivity implements
 	}
 
 	@Override
-	public void onFailure(int tag, SinoHttpQueue queue, HttpException2 error,
+	public void onFailure(int tag, SinoHttpQueue queue, HttpException error,
 			String msg) {
 		// Every failure, whichever request, only shows a toast.
 		showToast(getString(R.string.request_fail));

@@ -15,12 +15,12 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.lidroid.xutils.BitmapUtils2;
-import com.lidroid.xutils.bitmap.BitmapDisplayConfig2;
-import com.lidroid.xutils.bitmap.callback.BitmapLoadCallBack2;
-import com.lidroid.xutils.bitmap.callback.BitmapLoadFrom2;
-import com.lidroid.xutils.exception.HttpException2;
-import com.lidroid.xutils.http.ResponseInfo2;
+import com.lidroid.xutils.BitmapUtils;
+import com.lidroid.xutils.bitmap.BitmapDisplayConfig;
+import com.lidroid.xutils.bitmap.callback.BitmapLoadCallBack;
+import com.lidroid.xutils.bitmap.callback.BitmapLoadFrom;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.pridenix.catemodule.R;
 import com.pridenix.catemodule.api.RemoteImpl;
 import com.pridenix.catemodule.app.SinoCateModule;
@@ -85,7 +85,7 @@ public class MerchantDetailActivity extends O2OShareActivity implements RadioGro
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_merchant_detail);
 		handler = new MerchantDetailHandler();
-		bitmapUtils = new BitmapUtils2(this);
+		bitmapUtils = new BitmapUtils(this);
 		bitmapUtils.configDefaultLoadingImage(R.drawable.shanghubg);
 		bitmapUtils.configDefaultLoadFailedImage(R.drawable.shanghubg);
 
@@ -243,7 +243,7 @@ public class MerchantDetailActivity extends O2OShareActivity implements RadioGro
 	 * 处理返回数据
 	 */
 	@Override
-	public void onSuccess(int tag, SinoHttpQueue sinoQueue,ResponseInfo2 responseInfo) {
+	public void onSuccess(int tag, SinoHttpQueue sinoQueue,ResponseInfo responseInfo) {
 		switch (tag) {
 		case 1:
 			detail = JSON.parseObject((String) responseInfo.result, MerchantDetail.class);
@@ -293,7 +293,7 @@ public class MerchantDetailActivity extends O2OShareActivity implements RadioGro
 	}
 
 	@Override
-	public void onFailure(int tag, SinoHttpQueue sinoQueue, HttpException2 error,String msg) {
+	public void onFailure(int tag, SinoHttpQueue sinoQueue, HttpException error,String msg) {
 		showToast(getString(R.string.request_fail));
 	}
 
@@ -323,13 +323,13 @@ public class MerchantDetailActivity extends O2OShareActivity implements RadioGro
 						latitude = Double.parseDouble(detail.getLat());
 						longitude = Double.parseDouble(detail.getLng());
 						bitmapUtils.display(bannerImageView, imageUrl,
-								new BitmapLoadCallBack2<ImageView>() {
+								new BitmapLoadCallBack<ImageView>() {
 	
 									@Override
 									public void onLoadCompleted(ImageView container,
 											String uri, Bitmap bitmap,
-											BitmapDisplayConfig2 config,
-											BitmapLoadFrom2 from) {
+											BitmapDisplayConfig config,
+											BitmapLoadFrom from) {
 										BitmapDrawable drawable = new BitmapDrawable(bitmap);
 										container.setBackgroundDrawable(drawable);
 									}

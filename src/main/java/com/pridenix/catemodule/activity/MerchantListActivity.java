@@ -20,8 +20,8 @@ import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.geocode.GeoCodeResult;
 import com.baidu.mapapi.search.geocode.OnGetGeoCoderResultListener;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
-import com.lidroid.xutils.exception.HttpException2;
-import com.lidroid.xutils.http.ResponseInfo2;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.pridenix.catemodule.R;
 import com.pridenix.catemodule.adapter.MerchantListAdapter;
 import com.pridenix.catemodule.api.RemoteImpl;
@@ -720,7 +720,7 @@ public class MerchantListActivity extends SinoBaseActivity implements
 	}
 
 	@Override
-	public void onSuccess(int tag, SinoHttpQueue queue, ResponseInfo2<String> response) {
+	public void onSuccess(int tag, SinoHttpQueue queue, ResponseInfo<String> response) {
 		switch (tag) {
 		case 1:
 			// Old rows are cleared before each parse so a repeated response does not duplicate
@@ -756,7 +756,7 @@ public class MerchantListActivity extends SinoBaseActivity implements
 	}
 
 	@Override
-	public void onFailure(int tag, SinoHttpQueue queue, HttpException2 exception, String errorMsg) {
+	public void onFailure(int tag, SinoHttpQueue queue, HttpException exception, String errorMsg) {
 
 		switch (tag) {
 		case 1:

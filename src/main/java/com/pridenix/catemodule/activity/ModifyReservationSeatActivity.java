@@ -11,8 +11,8 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.lidroid.xutils.exception.HttpException2;
-import com.lidroid.xutils.http.ResponseInfo2;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.pridenix.catemodule.R;
 import com.pridenix.catemodule.api.RemoteImpl;
 import com.pridenix.catemodule.app.SinoCateModule;
@@ -224,7 +224,7 @@ public class ModifyReservationSeatActivity extends SinoBaseActivity implements S
 	
 	@Override
 	public void onSuccess(int tag, SinoHttpQueue queue,
-			ResponseInfo2<String> responseInfo) {
+			ResponseInfo<String> responseInfo) {
 		String json = responseInfo.result;
 		 result = JSON.parseObject(json, SinoBaseEntity.class);
 		if (result.getRescode().equals("0000")) {
@@ -267,7 +267,7 @@ public class ModifyReservationSeatActivity extends SinoBaseActivity implements S
 
 	
 	@Override
-	public void onFailure(int tag, SinoHttpQueue queue, HttpException2 error,
+	public void onFailure(int tag, SinoHttpQueue queue, HttpException error,
 			String msg) {
 		showToast(getString(R.string.request_fail));
 	}

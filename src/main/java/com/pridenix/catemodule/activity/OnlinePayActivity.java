@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alipay.sdk.app.PayTask;
-import com.lidroid.xutils.exception.HttpException2;
-import com.lidroid.xutils.http.ResponseInfo2;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.pridenix.catemodule.R;
 import com.pridenix.catemodule.api.RemoteImpl;
 import com.pridenix.catemodule.entity.PaySignEntity;
@@ -178,7 +178,7 @@ public class OnlinePayActivity extends SinoBaseActivity implements	SinoHttpReque
 
 	@Override
 	public void onSuccess(int tag, SinoHttpQueue queue,
-			ResponseInfo2<String> responseInfo) {
+			ResponseInfo<String> responseInfo) {
 		// Responses that arrive after finish() are dropped, so no payment starts from a closing
 		// screen.
 		if (isFinishing()) {
@@ -206,7 +206,7 @@ public class OnlinePayActivity extends SinoBaseActivity implements	SinoHttpReque
 	}
 
 	@Override
-	public void onFailure(int tag, SinoHttpQueue queue, HttpException2 error,
+	public void onFailure(int tag, SinoHttpQueue queue, HttpException error,
 			String msg) {
 		if (isFinishing()) {
 			return;

@@ -9,8 +9,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.lidroid.xutils.exception.HttpException2;
-import com.lidroid.xutils.http.ResponseInfo2;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.pridenix.catemodule.R;
 import com.pridenix.catemodule.adapter.OrderDishesListAdapter;
 import com.pridenix.catemodule.api.RemoteImpl;
@@ -230,7 +230,7 @@ public class OrderDetailActivity extends SinoBaseActivity implements SinoHttpReq
 
 	@Override
 	public void onSuccess(int tag, SinoHttpQueue queue,
-			ResponseInfo2<String> responseInfo) {
+			ResponseInfo<String> responseInfo) {
 		// Tag 1 is handled as the order detail load, 2 as the cancel result and 3 as the delete
 		// result. onFailure uses the same mapping.
 		switch(tag) {
@@ -261,7 +261,7 @@ public class OrderDetailActivity extends SinoBaseActivity implements SinoHttpReq
 	}
 
 	@Override
-	public void onFailure(int tag, SinoHttpQueue queue, HttpException2 error,String msg) {
+	public void onFailure(int tag, SinoHttpQueue queue, HttpException error,String msg) {
 		switch(tag) {
 		case 1:
 			loadError(true);

@@ -12,8 +12,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.lidroid.xutils.exception.HttpException2;
-import com.lidroid.xutils.http.ResponseInfo2;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.pridenix.catemodule.R;
 import com.pridenix.catemodule.api.RemoteImpl;
 import com.pridenix.catemodule.app.SinoCateModule;
@@ -196,7 +196,7 @@ public class ReservationSeatDetailstActivity extends SinoBaseActivity implements
 	}
 
 	@Override
-	public void onSuccess(int tag, SinoHttpQueue queue, ResponseInfo2<String> responseInfo) {
+	public void onSuccess(int tag, SinoHttpQueue queue, ResponseInfo<String> responseInfo) {
 		if (tag == 1) {
 			String json = responseInfo.result;
 			result = JSON.parseObject(json, OrderDetailEnitity.class);
@@ -282,7 +282,7 @@ public class ReservationSeatDetailstActivity extends SinoBaseActivity implements
 
 	@Override
 	public void onFailure(int tag, SinoHttpQueue queue,
-			HttpException2 error, String msg) {
+			HttpException error, String msg) {
 		loadError(true);
 	}
 

@@ -23,8 +23,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.lidroid.xutils.exception.HttpException2;
-import com.lidroid.xutils.http.ResponseInfo2;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.pridenix.catemodule.R;
 import com.pridenix.catemodule.adapter.SeatListAdapter;
 import com.pridenix.catemodule.api.RemoteImpl;
@@ -406,7 +406,7 @@ public class SeatListActivity extends SinoBaseActivity  implements View.OnClickL
 
 	@Override
 	public void onSuccess(int tag, SinoHttpQueue queue,
-			ResponseInfo2<String> responseInfo) {
+			ResponseInfo<String> responseInfo) {
 		loadError(false);
 		if (tag == 1) {
 			String json =responseInfo.result;
@@ -472,7 +472,7 @@ public class SeatListActivity extends SinoBaseActivity  implements View.OnClickL
 	}
 
 	@Override
-	public void onFailure(int tag, SinoHttpQueue queue, HttpException2 error,
+	public void onFailure(int tag, SinoHttpQueue queue, HttpException error,
 			String msg) {
 		if (tag == 1 && pagenum > 1) {
 			pagenum--;

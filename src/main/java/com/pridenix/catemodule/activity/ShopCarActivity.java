@@ -12,8 +12,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.lidroid.xutils.exception.HttpException2;
-import com.lidroid.xutils.http.ResponseInfo2;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.pridenix.catemodule.R;
 import com.pridenix.catemodule.adapter.ShopCarAdapter;
 import com.pridenix.catemodule.api.RemoteImpl;
@@ -188,7 +188,7 @@ public class ShopCarActivity extends SinoBaseActivity implements ShopCarAdapter.
 
 	@Override
 	public void onSuccess(int tag, SinoHttpQueue queue,
-			ResponseInfo2<String> responseInfo) {
+			ResponseInfo<String> responseInfo) {
 		OutFoodSettlementEntity data;
 		switch (tag) {
 		case 2:
@@ -209,7 +209,7 @@ public class ShopCarActivity extends SinoBaseActivity implements ShopCarAdapter.
 	}
 
 	@Override
-	public void onFailure(int tag, SinoHttpQueue queue, HttpException2 error,
+	public void onFailure(int tag, SinoHttpQueue queue, HttpException error,
 			String msg) {
 		showToast(getString(R.string.request_fail));
 	}

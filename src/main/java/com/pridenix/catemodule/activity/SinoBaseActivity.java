@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.lidroid.xutils.BitmapUtils2;
+import com.lidroid.xutils.BitmapUtils;
 import com.pridenix.catemodule.R;
 import com.pridenix.catemodule.app.SinoApplication;
 import com.pridenix.catemodule.app.SinoConfig;
@@ -80,7 +80,7 @@ public abstract class SinoBaseActivity extends FragmentActivity implements
 	public int screenWidth, screenHeight;
 	protected FragmentManager mFragmentManager;
 	protected RelativeLayout mTemplateNoData;
-	public BitmapUtils2 bitmapUtils;
+	public BitmapUtils bitmapUtils;
 	private Toast toast;
 	private DialogOfSetting mDialog;
 	private FrameLayout mTemplateContainer;
@@ -101,7 +101,7 @@ public abstract class SinoBaseActivity extends FragmentActivity implements
 
 		mDialog = new DialogOfSetting(this);
 		mFragmentManager = getSupportFragmentManager();
-		bitmapUtils = new BitmapUtils2(getApplicationContext());
+		bitmapUtils = new BitmapUtils(getApplicationContext());
 
 		DisplayMetrics dm = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(dm);

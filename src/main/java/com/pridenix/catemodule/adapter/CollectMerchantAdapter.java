@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.utils.DistanceUtil;
-import com.lidroid.xutils.bitmap.BitmapDisplayConfig2;
+import com.lidroid.xutils.bitmap.BitmapDisplayConfig;
 import com.pridenix.catemodule.R;
 import com.pridenix.catemodule.activity.SinoBaseActivity;
 import com.pridenix.catemodule.app.SinoValueManager;
@@ -26,7 +26,7 @@ import java.util.Map;
  */
 public class CollectMerchantAdapter extends SinoBaseSimpleAdapter<CollectList> implements View.OnClickListener {
 
-	private BitmapDisplayConfig2 displayConfig;
+	private BitmapDisplayConfig displayConfig;
 	private boolean isShowCheck;
 	private Button cancelButton;
 

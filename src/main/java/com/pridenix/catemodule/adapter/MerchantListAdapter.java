@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.baidu.mapapi.cloud.CloudPoiInfo;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.utils.DistanceUtil;
-import com.lidroid.xutils.bitmap.BitmapDisplayConfig2;
+import com.lidroid.xutils.bitmap.BitmapDisplayConfig;
 import com.pridenix.catemodule.R;
 import com.pridenix.catemodule.activity.SinoBaseActivity;
 import com.pridenix.catemodule.app.SinoCateModule;
@@ -25,7 +25,7 @@ public class MerchantListAdapter extends SinoBaseSimpleAdapter<CloudPoiInfo> {
 	
 	
 	
-	private BitmapDisplayConfig2 displayConfig ;
+	private BitmapDisplayConfig displayConfig ;
 	
 	/**
 	 * mContext must be a SinoBaseActivity, because rows cast it to show or hide icons and to load

@@ -2,9 +2,9 @@ package com.pridenix.catemodule.http;
 
 import android.content.Context;
 
-import com.lidroid.xutils.HttpUtils2;
-import com.lidroid.xutils.http.RequestParams2;
-import com.lidroid.xutils.http.callback.RequestCallBack2;
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.pridenix.catemodule.activity.SinoBaseActivity;
 import com.pridenix.catemodule.util.LogUtils;
 import com.pridenix.catemodule.util.NetWorkUtil;
@@ -129,10 +129,10 @@ public class SinoHttpQueue {
 		mQueue.clear();
 	}
 
-	private HttpUtils2 mHttpUtils = new HttpUtils2();
+	private HttpUtils mHttpUtils = new HttpUtils();
 	private int httpTag;
 	private String requestUrl;
-	private RequestParams2 requestParams;
+	private RequestParams requestParams;
 
 	private SinoHttpRequestResult resultCallback;
 
@@ -161,7 +161,7 @@ public class SinoHttpQueue {
 		}
 	}
 
-	private RequestCallBack2<String> requestCallBack;
+	private RequestCallBack<String> requestCallBack;
 	public static final int TYPE_NORNAL = 0;
 	public static final int TYPE_SUCCEED = 1;
 	public static final int TYPE_FAILED = 2;
@@ -186,7 +186,7 @@ public class SinoHttpQueue {
 			// get(mPosition).
 			notifyParams();
 			mPosition++;
-			// One HttpUtils2 instance serves every send, so tag, queue and callback are set again
+			// One HttpUtils instance serves every send, so tag, queue and callback are set again
 			// each time.
 			mHttpUtils.setTag(httpTag);
 			mHttpUtils.setQueue(this);

@@ -1,7 +1,7 @@
 package com.pridenix.catemodule.http;
 
 import com.alibaba.fastjson.JSONObject;
-import com.lidroid.xutils.http.RequestParams2;
+import com.lidroid.xutils.http.RequestParams;
 import com.pridenix.catemodule.app.SinoConstans;
 import com.pridenix.catemodule.util.LogUtils;
 
@@ -18,7 +18,7 @@ public class SinoHttpRequest {
 	private SinoHttpRequestResult resultCallback;
 	private String method;
 	private JSONObject object;
-	private RequestParams2 params;
+	private RequestParams params;
 
 	public String getUrl() {
 		return url;
@@ -52,7 +52,7 @@ public class SinoHttpRequest {
 		this.method = method;
 	}
 
-	public RequestParams2 getParams() {
+	public RequestParams getParams() {
 		return params;
 	}
 
@@ -61,7 +61,7 @@ public class SinoHttpRequest {
 	 */
 	public void setParams(Map<String, Object> map) {
 		if (params == null) {
-			params = new RequestParams2();
+			params = new RequestParams();
 		}
 		params.addBodyParameter("json", new JSONObject(map).toString());
 	}
@@ -83,7 +83,7 @@ public class SinoHttpRequest {
 		}
 
 		if (params == null) {
-			params = new RequestParams2();
+			params = new RequestParams();
 		}
 		params.addBodyParameter("method", method);
 		if (object != null) {

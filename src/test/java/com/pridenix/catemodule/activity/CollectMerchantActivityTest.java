@@ -10,8 +10,8 @@ import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.lidroid.xutils.exception.HttpException2;
-import com.lidroid.xutils.http.ResponseInfo2;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.pridenix.catemodule.Looper2;
 import com.pridenix.catemodule.R;
 import com.pridenix.catemodule.adapter.CollectMerchantAdapter;
@@ -104,12 +104,12 @@ public class CollectMerchantActivityTest {
         all.put("collectionId", "1,2,3,4,5,6,7,8,9,10,11,12");
         RemoteImpl.getInstance().deleteCollectMerchant(activity, all, new SinoHttpRequestResult<String>() {
             @Override
-            public void onSuccess(int tag, SinoHttpQueue queue, ResponseInfo2<String> info) {
+            public void onSuccess(int tag, SinoHttpQueue queue, ResponseInfo<String> info) {
                 activity.onResume();
             }
 
             @Override
-            public void onFailure(int tag, SinoHttpQueue queue, HttpException2 error, String msg) {
+            public void onFailure(int tag, SinoHttpQueue queue, HttpException error, String msg) {
             }
         });
         Looper2.waitFor(() -> rows() == 0);

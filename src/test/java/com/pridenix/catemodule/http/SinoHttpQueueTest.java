@@ -7,8 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 
-import com.lidroid.xutils.exception.HttpException2;
-import com.lidroid.xutils.http.ResponseInfo2;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.pridenix.catemodule.Looper2;
 import com.pridenix.catemodule.api.RemoteImpl;
 import com.pridenix.catemodule.app.SinoConstans;
@@ -27,7 +27,7 @@ import java.util.List;
 
 import standin.StandInServer;
 
-/** HttpUtils2 moves the shared queue on: queued requests in order, a failure ends the batch. */
+/** HttpUtils moves the shared queue on: queued requests in order, a failure ends the batch. */
 @RunWith(RobolectricTestRunner.class)
 public class SinoHttpQueueTest {
 
@@ -36,12 +36,12 @@ public class SinoHttpQueueTest {
 
     private final SinoHttpRequestResult<String> callback = new SinoHttpRequestResult<String>() {
         @Override
-        public void onSuccess(int tag, SinoHttpQueue queue, ResponseInfo2<String> info) {
+        public void onSuccess(int tag, SinoHttpQueue queue, ResponseInfo<String> info) {
             answers.add(tag + " ok");
         }
 
         @Override
-        public void onFailure(int tag, SinoHttpQueue queue, HttpException2 error, String msg) {
+        public void onFailure(int tag, SinoHttpQueue queue, HttpException error, String msg) {
             answers.add(tag + " failed");
         }
     };

@@ -12,46 +12,46 @@ import java.util.Map;
 /**
  * Minimal implementation of a field header.
  */
-class MinimalFieldHeader2 implements Iterable<MinimalField2> {
+class MinimalFieldHeader implements Iterable<MinimalField> {
 
-    private final List<MinimalField2> fields;
-    private final Map<String, List<MinimalField2>> fieldMap;
+    private final List<MinimalField> fields;
+    private final Map<String, List<MinimalField>> fieldMap;
 
-    public MinimalFieldHeader2() {
-        this.fields = new LinkedList<MinimalField2>();
-        this.fieldMap = new HashMap<String, List<MinimalField2>>();
+    public MinimalFieldHeader() {
+        this.fields = new LinkedList<MinimalField>();
+        this.fieldMap = new HashMap<String, List<MinimalField>>();
     }
 
-    public void addField(final MinimalField2 field) {
+    public void addField(final MinimalField field) {
         if (field == null) {
             return;
         }
         // Locale.US keeps lower-casing independent of the device locale, so the same name always
         // maps to the same key.
         String key = field.getName().toLowerCase(Locale.US);
-        List<MinimalField2> values = fieldMap.get(key);
+        List<MinimalField> values = fieldMap.get(key);
         if (values == null) {
-            values = new LinkedList<MinimalField2>();
+            values = new LinkedList<MinimalField>();
             fieldMap.put(key, values);
         }
         values.add(field);
         fields.add(field);
     }
 
-    public List<MinimalField2> getFields() {
+    public List<MinimalField> getFields() {
         // Returns a copy; changing it does not affect this header.
-        return new ArrayList<MinimalField2>(fields);
+        return new ArrayList<MinimalField>(fields);
     }
 
     /**
      * @return first field with a given name or <code>null</code> of none exists.
      */
-    public MinimalField2 getField(final String name) {
+    public MinimalField getField(final String name) {
         if (name == null) {
             return null;
         }
         String key = name.toLowerCase(Locale.US);
-        List<MinimalField2> l = fieldMap.get(key);
+        List<MinimalField> l = fieldMap.get(key);
         if ((l != null) && !l.isEmpty()) {
             return l.get(0);
         } else {
@@ -62,14 +62,14 @@ class MinimalFieldHeader2 implements Iterable<MinimalField2> {
     /**
      * @return List of fields with a given name or an empty List.
      */
-    public List<MinimalField2> getFields(final String name) {
+    public List<MinimalField> getFields(final String name) {
         if (name == null) {
             return null;
         }
         String key = name.toLowerCase(Locale.US);
-        List<MinimalField2> l = fieldMap.get(key);
+        List<MinimalField> l = fieldMap.get(key);
         if ((l != null) && !l.isEmpty()) {
-            return new ArrayList<MinimalField2>(l);
+            return new ArrayList<MinimalField>(l);
         } else {
             return Collections.emptyList();
         }
@@ -83,7 +83,7 @@ class MinimalFieldHeader2 implements Iterable<MinimalField2> {
             return 0;
         }
         String key = name.toLowerCase(Locale.US);
-        List<MinimalField2> removed = fieldMap.remove(key);
+        List<MinimalField> removed = fieldMap.remove(key);
         if ((removed == null) || removed.isEmpty()) {
             return 0;
         }
@@ -97,12 +97,12 @@ class MinimalFieldHeader2 implements Iterable<MinimalField2> {
      * Replaces every field with this name by a single field placed where the first one stood.
      * Example: [A, b, a2] then setField(a') gives [a', b].
      */
-    public void setField(final MinimalField2 field) {
+    public void setField(final MinimalField field) {
         if (field == null) {
             return;
         }
         String key = field.getName().toLowerCase(Locale.US);
-        List<MinimalField2> list = fieldMap.get(key);
+        List<MinimalField> list = fieldMap.get(key);
         if ((list == null) || list.isEmpty()) {
             addField(field);
             return;
@@ -111,8 +111,8 @@ class MinimalFieldHeader2 implements Iterable<MinimalField2> {
         list.add(field);
         int firstOccurrence = -1;
         int index = 0;
-        for (Iterator<MinimalField2> it = fields.iterator(); it.hasNext();) {
-            MinimalField2 f = it.next();
+        for (Iterator<MinimalField> it = fields.iterator(); it.hasNext();) {
+            MinimalField f = it.next();
             if (f.getName().equalsIgnoreCase(field.getName())) {
                 it.remove();
                 if (firstOccurrence == -1) {
@@ -127,7 +127,7 @@ class MinimalFieldHeader2 implements Iterable<MinimalField2> {
     }
 
     @Override
-    public Iterator<MinimalField2> iterator() {
+    public Iterator<MinimalField> iterator() {
         // Read-only view; callers cannot change the order or contents through the iterator.
         return Collections.unmodifiableList(fields).iterator();
     }

@@ -1,7 +1,7 @@
 package com.lidroid.xutils.task;
 
-public class PriorityRunnable2 extends PriorityObject2<Runnable> implements Runnable {
-    public PriorityRunnable2(Priority2 priority, Runnable obj) {
+public class PriorityRunnable extends PriorityObject<Runnable> implements Runnable {
+    public PriorityRunnable(Priority priority, Runnable obj) {
         super(priority, obj);
     }
 

@@ -3,7 +3,7 @@ package com.lidroid.xutils.task;
 /**
  * Declaration order fixes each ordinal; DEFAULT is the fourth of seven.
  */
-public enum Priority2 {
+public enum Priority {
     UI_TOP,
     UI_NORMAL,
     UI_LOW,

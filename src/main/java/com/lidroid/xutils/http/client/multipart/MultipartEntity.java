@@ -3,7 +3,7 @@ package com.lidroid.xutils.http.client.multipart;
 /**
  * Multipart entity; only the progress hook that its content bodies take is here.
  */
-public class MultipartEntity2 {
+public class MultipartEntity {
 
     public static class CallBackInfo {
     }

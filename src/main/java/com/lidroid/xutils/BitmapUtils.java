@@ -9,9 +9,9 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.lidroid.xutils.bitmap.BitmapDisplayConfig2;
-import com.lidroid.xutils.bitmap.callback.BitmapLoadCallBack2;
-import com.lidroid.xutils.bitmap.callback.BitmapLoadFrom2;
+import com.lidroid.xutils.bitmap.BitmapDisplayConfig;
+import com.lidroid.xutils.bitmap.callback.BitmapLoadCallBack;
+import com.lidroid.xutils.bitmap.callback.BitmapLoadFrom;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -28,7 +28,7 @@ import java.util.concurrent.ThreadFactory;
  * proxy setting) into an ImageView, or into the background of any other View. The loading image
  * shows until the load ends; a failed load shows the failed image. Nothing is cached.
  */
-public class BitmapUtils2 {
+public class BitmapUtils {
 
     private static final int TIMEOUT = 15 * 1000;
 
@@ -36,7 +36,7 @@ public class BitmapUtils2 {
             new ThreadFactory() {
                 @Override
                 public Thread newThread(Runnable r) {
-                    Thread thread = new Thread(r, "BitmapUtils2");
+                    Thread thread = new Thread(r, "BitmapUtils");
                     thread.setDaemon(true);
                     return thread;
                 }
@@ -52,7 +52,7 @@ public class BitmapUtils2 {
     private int loadingImage;
     private int loadFailedImage;
 
-    public BitmapUtils2(Context context) {
+    public BitmapUtils(Context context) {
         this.context = context;
     }
 
@@ -72,7 +72,7 @@ public class BitmapUtils2 {
      * With a callback, the loaded bitmap or the failure goes to it and the view is left to it.
      */
     public <T extends View> void display(final T container, final String uri,
-            final BitmapLoadCallBack2<T> callBack) {
+            final BitmapLoadCallBack<T> callBack) {
         if (loadingImage != 0) {
             setImage(container, loadingImage);
         }
@@ -95,7 +95,7 @@ public class BitmapUtils2 {
                         if (bitmap != null) {
                             if (callBack != null) {
                                 callBack.onLoadCompleted(container, uri, bitmap,
-                                        new BitmapDisplayConfig2(), BitmapLoadFrom2.URI);
+                                        new BitmapDisplayConfig(), BitmapLoadFrom.URI);
                             } else if (container instanceof ImageView) {
                                 ((ImageView) container).setImageBitmap(bitmap);
                             } else {

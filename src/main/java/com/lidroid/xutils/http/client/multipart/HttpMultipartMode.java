@@ -4,7 +4,7 @@ package com.lidroid.xutils.http.client.multipart;
  * Types of multipart/form-data mode which can be used for HttpMultipartMode.
  *
  */
-public enum HttpMultipartMode2 {
+public enum HttpMultipartMode {
 
     /**
      * Only two modes exist; code switching on this enum must handle both.

@@ -3,12 +3,12 @@ package com.lidroid.xutils.http.client.multipart;
 /**
  * Minimal representation of a header field: a name and its value.
  */
-public class MinimalField2 {
+public class MinimalField {
 
     private final String name;
     private final String value;
 
-    public MinimalField2(final String name, final String value) {
+    public MinimalField(final String name, final String value) {
         this.name = name;
         this.value = value;
     }

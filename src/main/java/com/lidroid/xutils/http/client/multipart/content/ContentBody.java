@@ -1,6 +1,6 @@
 package com.lidroid.xutils.http.client.multipart.content;
 
-import com.lidroid.xutils.http.client.multipart.MultipartEntity2;
+import com.lidroid.xutils.http.client.multipart.MultipartEntity;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -9,7 +9,7 @@ import java.io.OutputStream;
  * An enclosed content body part.
  * 
  */
-public interface ContentBody2 extends ContentDescriptor2 {
+public interface ContentBody extends ContentDescriptor {
 
     /**
      * Streams this body's content into out; write failures surface as IOException.
@@ -18,6 +18,6 @@ public interface ContentBody2 extends ContentDescriptor2 {
 
     String getFilename();
 
-	void setCallBackInfo(MultipartEntity2.CallBackInfo callBackInfo);
+	void setCallBackInfo(MultipartEntity.CallBackInfo callBackInfo);
 
 }

@@ -3,10 +3,10 @@ package com.lidroid.xutils;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.lidroid.xutils.exception.HttpException2;
-import com.lidroid.xutils.http.RequestParams2;
-import com.lidroid.xutils.http.ResponseInfo2;
-import com.lidroid.xutils.http.callback.RequestCallBack2;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.pridenix.catemodule.http.SinoHttpQueue;
 import com.pridenix.catemodule.http.SinoHttpRequest;
 import com.pridenix.catemodule.http.SinoHttpRequestResult;
@@ -26,7 +26,7 @@ import java.util.concurrent.ThreadFactory;
  * SinoHttpRequestResult on the main thread, then moves the SinoHttpQueue on. HttpURLConnection
  * goes through the JVM's proxy setting (http.proxyHost / http.proxyPort).
  */
-public class HttpUtils2 {
+public class HttpUtils {
 
     private static final int TIMEOUT = 15 * 1000;
 
@@ -38,7 +38,7 @@ public class HttpUtils2 {
             new ThreadFactory() {
                 @Override
                 public Thread newThread(Runnable r) {
-                    Thread thread = new Thread(r, "HttpUtils2");
+                    Thread thread = new Thread(r, "HttpUtils");
                     thread.setDaemon(true);
                     return thread;
                 }
@@ -64,7 +64,7 @@ public class HttpUtils2 {
      * The tag, queue and callback set before this call belong to this request; later setter calls
      * only affect later sends. callBack is not used.
      */
-    public void send(final String url, final RequestParams2 params, RequestCallBack2<String> callBack) {
+    public void send(final String url, final RequestParams params, RequestCallBack<String> callBack) {
         final int sentTag = tag;
         final SinoHttpQueue sentQueue = queue;
         final SinoHttpRequestResult sentCallback = resultCallback;
@@ -77,7 +77,7 @@ public class HttpUtils2 {
             @Override
             public void run() {
                 String body = null;
-                HttpException2 error = null;
+                HttpException error = null;
                 HttpURLConnection conn = null;
                 try {
                     conn = (HttpURLConnection) new URL(url).openConnection();
@@ -94,10 +94,10 @@ public class HttpUtils2 {
                     if (code >= 200 && code < 300) {
                         body = readText(conn.getInputStream());
                     } else {
-                        error = new HttpException2(code + " " + conn.getResponseMessage());
+                        error = new HttpException(code + " " + conn.getResponseMessage());
                     }
                 } catch (IOException e) {
-                    error = new HttpException2(e.toString());
+                    error = new HttpException(e.toString());
                 } finally {
                     if (conn != null) {
                         conn.disconnect();
@@ -105,13 +105,13 @@ public class HttpUtils2 {
                 }
 
                 final String result = body;
-                final HttpException2 failure = error;
+                final HttpException failure = error;
                 mainHandler.post(new Runnable() {
                     @SuppressWarnings("unchecked")
                     @Override
                     public void run() {
                         if (failure == null) {
-                            sentCallback.onSuccess(sentTag, sentQueue, new ResponseInfo2<String>(result));
+                            sentCallback.onSuccess(sentTag, sentQueue, new ResponseInfo<String>(result));
                         } else {
                             sentCallback.onFailure(sentTag, sentQueue, failure, failure.getMessage());
                         }

@@ -3,5 +3,5 @@ package com.lidroid.xutils.http.client.multipart.content;
 /**
  * Describes the content of a body part.
  */
-public interface ContentDescriptor2 {
+public interface ContentDescriptor {
 }

@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Form fields of a request body, kept in the order they were added (a name may repeat).
  */
-public class RequestParams2 {
+public class RequestParams {
 
     private final List<String[]> bodyParams = new ArrayList<String[]>();
 

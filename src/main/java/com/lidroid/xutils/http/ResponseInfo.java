@@ -3,11 +3,11 @@ package com.lidroid.xutils.http;
 /**
  * The answer to a request; result holds the body text.
  */
-public class ResponseInfo2<T> {
+public class ResponseInfo<T> {
 
     public final T result;
 
-    public ResponseInfo2(T result) {
+    public ResponseInfo(T result) {
         this.result = result;
     }
 }

@@ -1,25 +1,25 @@
 package com.lidroid.xutils.task;
 
 /**
- * Stores every value as a PriorityObject2; plain values are wrapped with DEFAULT priority.
+ * Stores every value as a PriorityObject; plain values are wrapped with DEFAULT priority.
  */
-class Node2<T> {
-    private PriorityObject2<?> value;
+class Node<T> {
+    private PriorityObject<?> value;
     private boolean valueAsT = false;
 
-    Node2<T> next;
+    Node<T> next;
 
-    Node2(T value) {
+    Node(T value) {
         setValue(value);
     }
 
-    public Priority2 getPriority() {
+    public Priority getPriority() {
         return this.value.priority;
     }
 
     @SuppressWarnings("unchecked")
     public T getValue() {
-        // A value passed in as a PriorityObject2 is returned as that object, otherwise the wrapped
+        // A value passed in as a PriorityObject is returned as that object, otherwise the wrapped
         // obj is returned.
         return value == null ? null : valueAsT ? (T) value : (T) value.obj;
     }
@@ -28,11 +28,11 @@ class Node2<T> {
     public void setValue(T value) {
         if (value == null) {
             this.value = null;
-        } else if (value instanceof PriorityObject2<?>) {
-            this.value = (PriorityObject2<?>) value;
+        } else if (value instanceof PriorityObject<?>) {
+            this.value = (PriorityObject<?>) value;
             valueAsT = true;
         } else {
-            this.value = new PriorityObject2(Priority2.DEFAULT, value);
+            this.value = new PriorityObject(Priority.DEFAULT, value);
         }
     }
 }

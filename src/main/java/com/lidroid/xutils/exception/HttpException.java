@@ -3,9 +3,9 @@ package com.lidroid.xutils.exception;
 /**
  * A failed request and its message.
  */
-public class HttpException2 extends Exception {
+public class HttpException extends Exception {
 
-    public HttpException2(String detailMessage) {
+    public HttpException(String detailMessage) {
         super(detailMessage);
     }
 }

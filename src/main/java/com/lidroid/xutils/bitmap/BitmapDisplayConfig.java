@@ -1,0 +1,7 @@
+package com.lidroid.xutils.bitmap;
+
+/**
+ * Display settings handed to BitmapLoadCallBack.onLoadCompleted; BitmapUtils uses none.
+ */
+public class BitmapDisplayConfig {
+}

@@ -1,7 +1,0 @@
-package com.lidroid.xutils.bitmap;
-
-/**
- * Display settings handed to BitmapLoadCallBack2.onLoadCompleted; BitmapUtils2 uses none.
- */
-public class BitmapDisplayConfig2 {
-}

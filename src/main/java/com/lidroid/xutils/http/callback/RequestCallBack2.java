@@ -1,8 +1,0 @@
-package com.lidroid.xutils.http.callback;
-
-/**
- * Callback type of HttpUtils2.send; the app always passes null and takes results through
- * SinoHttpRequestResult.
- */
-public abstract class RequestCallBack2<T> {
-}
