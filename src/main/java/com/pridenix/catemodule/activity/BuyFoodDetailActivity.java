@@ -52,7 +52,7 @@ public class BuyFoodDetailActivity extends SinoBaseActivity implements OnClickLi
 	private BuyFoodOrderDetailEntity result;
 	
 	private OrderDishesListAdapter adapter;
-	private Boolean isShowDialog =false ;
+	private Boolean isHiddenDialog =false ;
 	private String orderId ;
 	private int orderFinishState ;
 	public static final  int RESULT_PAY=50;

@@ -61,7 +61,7 @@ public class BuyFoodListActivity extends SinoBaseActivity implements View.OnClic
 	private TextView buyfoodText;
 	private LoadMoreListViewContainer loadMoreContainer;
 	private PtrClassicFrameLayout ptrFrameLayout;
-	private Boolean isShowDialog = false;
+	private Boolean isHiddenDialog = false;
 	private RefreshManager refreshManager;
 	/**
 	 * Page 1 replaces the whole list in onSuccess, and any later page is appended to it.
@@ -113,7 +113,7 @@ public class BuyFoodListActivity extends SinoBaseActivity implements View.OnClic
 			@Override
 			public void onRefreshBegin(PtrFrameLayout frame) {
 				LogUtils.v("onRefreshBegin");
-				isShowDialog = true;
+				isHiddenDialog = true;
 				// Resetting to page 1 makes onSuccess replace the list instead of appending to it.
 				pagenum = 1 ;
 				getData();
@@ -124,7 +124,7 @@ public class BuyFoodListActivity extends SinoBaseActivity implements View.OnClic
 			@Override
 			public void onLoadMore(LoadMoreContainer loadMoreContainer) {
 				LogUtils.v("onLoadMore");
-				isShowDialog = true;
+				isHiddenDialog = true;
 				// The page is advanced before the request, so onSuccess sees the new page number
 				// and appends; a failed page is stepped back, so the next load asks for it again.
 				pagenum ++;
@@ -207,7 +207,7 @@ public class BuyFoodListActivity extends SinoBaseActivity implements View.OnClic
 	 */
 	private void getData() {
 		// Page number and page size are sent as strings, with the page size fixed at 10.
-		RemoteImpl.getInstance().getCustomerOrderList(this, oId, String.valueOf(pagenum), String.valueOf(rows),this , isShowDialog);
+		RemoteImpl.getInstance().getCustomerOrderList(this, oId, String.valueOf(pagenum), String.valueOf(rows),this , isHiddenDialog);
 	}
 	
 	/**
@@ -266,7 +266,7 @@ public class BuyFoodListActivity extends SinoBaseActivity implements View.OnClic
 		} else if (v.getId() == R.id.title_left_btn_img) {
 			this.finish();
 		} else if (v.getId() == R.id.noData) {	//进行了重新加载
-			isShowDialog = false;
+			isHiddenDialog = false;
 			pagenum = 1;
 			getData();
 		}

@@ -56,7 +56,7 @@ implements SinoHttpRequestResult<String>{
 	private String couponId;
 	private int state;
 	private String couponCodeId="";
-	private Boolean isShowDialog=false;
+	private Boolean isHiddenDialog=false;
 	private String couponImagServer="http://192.168.10.86:9015/"; /// 优惠的图片
 	private String  share_server="http://192.168.10.86:9015/o2o/share/";
 	private String merChantId;
@@ -142,7 +142,7 @@ implements SinoHttpRequestResult<String>{
 
 	/** 获取优惠券详情 */
 	private void getCouPonDetail() {
-		RemoteImpl.getInstance().getCouponDetails(this, couponId, this,isShowDialog);
+		RemoteImpl.getInstance().getCouponDetails(this, couponId, this,isHiddenDialog);
 	}
 
 	@Override

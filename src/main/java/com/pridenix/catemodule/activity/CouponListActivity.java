@@ -55,7 +55,7 @@ public class CouponListActivity extends SinoBaseActivity implements
 	private Button mycoupon_butused, mycoupon_butunused, bt_qingchu, bt_cancle;
 	private View mycoupon_butusedimage, mycoupon_butunusedimage, popupView;
 	private boolean usedFlag, unusedFlag;
-	private Boolean isShowDialog = false;
+	private Boolean isHiddenDialog = false;
 	private RefreshManager refreshManager,refreshManager2;
 	private DialogOfSetting mDialog;
 	/** 分页的页数 **/
@@ -248,7 +248,7 @@ public class CouponListActivity extends SinoBaseActivity implements
 	public void onRefreshBegin(PtrFrameLayout frame) {
 		// The flag is read when the request is issued, so only requests made inside this method
 		// see it as true.
-		isShowDialog = true;
+		isHiddenDialog = true;
 		// Only the refreshed tab's page counter is reset; the other tab keeps its pages.
 		if (unusedFlag) {
 			LogUtils.v("mycoupon_butunused---未使用");
@@ -260,11 +260,11 @@ public class CouponListActivity extends SinoBaseActivity implements
 			pagenum2 = 1;
 			getUsedData();
 		}
-		isShowDialog = false;
+		isHiddenDialog = false;
 	}
 	@Override
 	public void onLoadMore(LoadMoreContainer loadMoreContainer) {
-		isShowDialog = true;
+		isHiddenDialog = true;
 		if (unusedFlag) {
 			LogUtils.v("mycoupon_butunused---未使用");
 			pagenum += 1;
@@ -275,18 +275,18 @@ public class CouponListActivity extends SinoBaseActivity implements
 			pagenum2 += 1;
 			getUsedData();
 		}
-		isShowDialog = false;
+		isHiddenDialog = false;
 	}
 	/** 请求网络获取数据 **/
 	private void getUnusedData() {
 		RemoteImpl
 				.getInstance()
-				.getCouponList(this, customerId, "0", pagenum+"", rows+"", phone, this,isShowDialog);
+				.getCouponList(this, customerId, "0", pagenum+"", rows+"", phone, this,isHiddenDialog);
 	}
 	private void getUsedData() {
 		RemoteImpl
 				.getInstance()
-				.getCouponList(this, customerId, "1", pagenum2+"", rows+"", phone, this,isShowDialog);
+				.getCouponList(this, customerId, "1", pagenum2+"", rows+"", phone, this,isHiddenDialog);
 	}
 	/** 清空过期的优惠券 **/
 	public void deleteCouponList() {
@@ -369,7 +369,7 @@ public class CouponListActivity extends SinoBaseActivity implements
 		} else if (v.getId() == R.id.bt_cancle) {
 			mpopupWindow.dismiss();
 		}else if(v.getId() == R.id.noData){
-			isShowDialog = false;
+			isHiddenDialog = false;
 			pagenum = 1;
 			pagenum2 = 1;
 			if(unusedFlag){

@@ -312,10 +312,10 @@ public class MerchantListActivity extends SinoBaseActivity implements
 	/**
 	 * 发起网络获取附近与美食数据
 	 */
-	private void getData(boolean isShowDialog) {
+	private void getData(boolean isHiddenDialog) {
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("cityId", cityId);
-		RemoteImpl.getInstance().getFoodListData(this, params, isShowDialog, this);
+		RemoteImpl.getInstance().getFoodListData(this, params, isHiddenDialog, this);
 		getPOI(POI_AUTO);
 
 	}

@@ -69,7 +69,7 @@ public class SeatListActivity extends SinoBaseActivity  implements View.OnClickL
 	public SeatEntity result;
 	public int pos;
 	public int pagenum =1;
-	public Boolean isShowDialog =false;
+	public Boolean isHiddenDialog =false;
 	public SeatListHandler handler = new SeatListHandler();
 	public PopupWindow mpopupWindow;
 	public Button bt_qingchu;
@@ -187,7 +187,7 @@ public class SeatListActivity extends SinoBaseActivity  implements View.OnClickL
 			@Override
 			public void onRefreshBegin(PtrFrameLayout frame) {
 				LogUtils.v("onRefreshBegin");
-				isShowDialog = true;
+				isHiddenDialog = true;
 				// Pull-down restarts from page 1 so the reply replaces the list instead of
 				// appending.
 				pagenum= 1;
@@ -198,7 +198,7 @@ public class SeatListActivity extends SinoBaseActivity  implements View.OnClickL
 			@Override
 			public void onLoadMore(LoadMoreContainer loadMoreContainer) {
 				LogUtils.v("onLoadMore");
-				isShowDialog = true;
+				isHiddenDialog = true;
 				// The page number is raised before the request because getData reads it; a
 				// failed page steps it back.
 				pagenum++;
@@ -374,8 +374,8 @@ public class SeatListActivity extends SinoBaseActivity  implements View.OnClickL
 				finish();
 		//     根据用户ID查询我的所有的订座信息
 		} else if (v.getId() == R.id.noData) {
-                    // The retry starts again at page 1 without the loading dialog.
-                    isShowDialog = false;
+                    // The retry starts again at page 1 with the loading dialog.
+                    isHiddenDialog = false;
                 	pagenum = 1;
 				 getData();
 		}
@@ -385,9 +385,9 @@ public class SeatListActivity extends SinoBaseActivity  implements View.OnClickL
      *     请求网络
      */
 	public void getData() {
-		// Pages are fixed at 10 rows. pagenum and isShowDialog are read at call time, so callers
+		// Pages are fixed at 10 rows. pagenum and isHiddenDialog are read at call time, so callers
 		// set them before calling.
-		RemoteImpl.getInstance().getSeatOrderByCustomer(this, oId, pagenum+"", "10",this,isShowDialog);
+		RemoteImpl.getInstance().getSeatOrderByCustomer(this, oId, pagenum+"", "10",this,isHiddenDialog);
 	}
 	
 //   调用后台接口进行置空
